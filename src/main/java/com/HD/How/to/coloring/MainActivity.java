@@ -1,0 +1,410 @@
+package com.HD.How.to.coloring;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.HD.How.to.coloring.adapter.TabsPagerAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import com312.coloring.kid.kitchen.R;
+
+import java.io.File;
+
+public class MainActivity extends AppCompatActivity
+  implements NavigationView.OnNavigationItemSelectedListener
+{
+  FragmentManager fragmentManager = h();
+  private ProgressDialog loadingDialog;
+  ViewPager viewPager;
+  private InterstitialAd interstitialAd;
+  private TabLayout tabLayout = null;
+  private UnifiedNativeAd nativeAd = null;
+  Dialog closeDialog = null;
+  /**
+   * Static, so the music state outlives this activity and is shared by every instance of it.
+   * onCreateOptionsMenu reads it to pick the icon.
+   */
+  public static boolean musicOn = false;
+  int startMode;
+
+  private void populateNativeAd(UnifiedNativeAd ad, UnifiedNativeAdView adView)
+  {
+    MediaView mediaView = (MediaView)adView.findViewById(R.id.ad_media);
+
+    adView.setMediaView(mediaView);
+    adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+    adView.setBodyView(adView.findViewById(R.id.ad_body));
+    adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+    adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+    adView.setPriceView(adView.findViewById(R.id.ad_price));
+    adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+    adView.setStoreView(adView.findViewById(R.id.ad_store));
+    adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+    ((TextView)adView.getHeadlineView()).setText(ad.e());
+
+    // 4 is View.INVISIBLE and 0 is View.VISIBLE. A missing text asset keeps its space, so the
+    // layout does not shift.
+    if (ad.c() == null)
+      adView.getBodyView().setVisibility(4);
+    else {
+      adView.getBodyView().setVisibility(0);
+      ((TextView)adView.getBodyView()).setText(ad.c());
+    }
+
+    if (ad.d() == null)
+      adView.getCallToActionView().setVisibility(4);
+    else {
+      adView.getCallToActionView().setVisibility(0);
+      ((Button)adView.getCallToActionView()).setText(ad.d());
+    }
+
+    // The icon uses 8 (View.GONE) instead, so its space collapses when the ad has none.
+    if (ad.f() == null)
+      adView.getIconView().setVisibility(8);
+    else {
+      ((ImageView)adView.getIconView()).setImageDrawable(ad.f().a());
+      adView.getIconView().setVisibility(0);
+    }
+
+    if (ad.h() == null)
+      adView.getPriceView().setVisibility(4);
+    else {
+      adView.getPriceView().setVisibility(0);
+      ((TextView)adView.getPriceView()).setText(ad.h());
+    }
+
+    if (ad.j() == null)
+      adView.getStoreView().setVisibility(4);
+    else {
+      adView.getStoreView().setVisibility(0);
+      ((TextView)adView.getStoreView()).setText(ad.j());
+    }
+
+    if (ad.i() == null)
+      adView.getStarRatingView().setVisibility(4);
+    else {
+      ((RatingBar)adView.getStarRatingView()).setRating(ad.i().floatValue());
+      adView.getStarRatingView().setVisibility(0);
+    }
+
+    if (ad.b() == null)
+      adView.getAdvertiserView().setVisibility(4);
+    else {
+      ((TextView)adView.getAdvertiserView()).setText(ad.b());
+      adView.getAdvertiserView().setVisibility(0);
+    }
+
+    // Called after every asset view is registered and filled, so the ad is bound to the final
+    // views.
+    adView.setNativeAd(ad);
+
+    VideoController videoController = ad.k();
+
+    if (videoController.a())
+      videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks()
+      {
+        public void a() {
+          super.a();
+        }
+      });
+  }
+
+  private void loadNativeAd()
+  {
+    AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.ad_unit_id));
+
+    builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener()
+    {
+      public void onUnifiedNativeAdLoaded(UnifiedNativeAd loadedAd) {
+        // A newer ad replaces the held one. a() runs on the old one first, as onDestroy does for
+        // the last one.
+        if (MainActivity.this.nativeAd != null) {
+          MainActivity.this.nativeAd.a();
+        }
+        MainActivity.this.nativeAd = loadedAd;
+        // The placeholder is looked up inside closeDialog, so the dialog's content view must be
+        // set before this fires. setupCloseDialog sets it before calling loadNativeAd.
+        FrameLayout placeholder = (FrameLayout)MainActivity.this.closeDialog.findViewById(R.id.fl_adplaceholder);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView)MainActivity.this.getLayoutInflater().inflate(R.layout.ad_unified_inflate, null);
+        MainActivity.this.populateNativeAd(loadedAd, adView);
+        // Clearing first keeps only the latest ad in the placeholder.
+        placeholder.removeAllViews();
+        placeholder.addView(adView);
+      }
+    });
+    VideoOptions videoOptions = new VideoOptions.Builder().a(true).a();
+
+    NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).a();
+
+    builder.withNativeAdOptions(adOptions);
+
+    builder.withAdListener(new AdListener()
+    {
+      public void onAdFailedToLoad(int errorCode) {
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(MainActivity.this, "Failed to load native ad: " + errorCode, 0).show();
+      }
+    });
+    builder.a().loadAd(new AdRequest.Builder().a());
+  }
+
+  public boolean onNavigationItemSelected(MenuItem item)
+  {
+    int id = item.getItemId();
+    Intent intent;
+
+    if (id == R.id.nav_gallery) {
+      intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
+
+      startActivity(intent);
+    } else if (id == R.id.nav_slideshow) {
+      intent = new Intent("android.intent.action.SEND");
+      intent.setType("text/plain");
+      String text = "Download Now http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
+      intent.putExtra("android.intent.extra.SUBJECT", "Coloring Book");
+      intent.putExtra("android.intent.extra.TEXT", text);
+      // The chooser makes the user pick the sharing app each time.
+      intent = Intent.createChooser(intent, "Share via");
+      startActivity(intent);
+    } else if (id == R.id.nav_manage) {
+      intent = new Intent(this, about.class);
+      startActivity(intent);
+    } else if (id == R.id.privacy) {
+      intent = new Intent(this, privacy_policy.class);
+      startActivity(intent);
+    }
+
+    ((DrawerLayout)findViewById(R.id.drawer_layout)).a(8388611);
+    // Every item, including ids matched by no branch, reaches the Gravity.START (8388611) drawer
+    // call above and is reported as handled.
+    return true;
+  }
+
+  public void createAppFolder()
+  {
+    // requestPermissions returns at once. mkdirs below runs without waiting for the user's answer,
+    // and its boolean result is ignored. 200 is the request code passed back with the result.
+    ActivityCompat.requestPermissions(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE" }, 200);
+
+    String storagePath = Environment.getExternalStorageDirectory().toString();
+    File folder = new File(storagePath + "/Color Book");
+    folder.mkdirs();
+  }
+
+  public void onBackPressed()
+  {
+    DrawerLayout drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
+    // 8388611 is Gravity.START, the drawer edge that is checked and acted on. Back never finishes
+    // the activity directly; leaving goes through the dialog's exit button.
+    if (drawerLayout.e(8388611))
+      drawerLayout.a(8388611);
+    else
+      this.closeDialog.show();
+  }
+
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_main);
+
+    Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+    toolbar.setTitle("Cute Coloring");
+    setSupportActionBar(toolbar);
+    this.viewPager = ((ViewPager)findViewById(R.id.viewpager_main));
+    this.viewPager.setAdapter(new TabsPagerAdapter(this.fragmentManager));
+    // Created before setupCloseDialog, which configures it and whose ad callback looks inside it.
+    this.closeDialog = new Dialog(this);
+    this.tabLayout = ((TabLayout)findViewById(R.id.tabLayout));
+    this.tabLayout.setupWithViewPager(this.viewPager);
+    setupCloseDialog();
+
+    // getExtras() must be non-null, so every launch has to carry "st". 1 (from SetAs) shows the
+    // loading dialog and 0 (from the splash) does not.
+    this.startMode = getIntent().getExtras().getInt("st");
+
+    this.loadingDialog = new ProgressDialog(this);
+    this.loadingDialog.setMessage("Loading...");
+    this.loadingDialog.setIndeterminate(false);
+    this.loadingDialog.setCancelable(false);
+    if (this.startMode == 1) {
+      this.loadingDialog.show();
+    }
+
+    this.interstitialAd = new InterstitialAd(this);
+    AdConfig adConfig = new AdConfig();
+    this.interstitialAd.setAdUnitId(adConfig.adUnitId);
+    this.interstitialAd.loadAd(new AdRequest.Builder().a());
+    this.interstitialAd.setAdListener(new AdListener()
+    {
+      public void onAdFailedToLoad(int errorCode)
+      {
+        // The code is appended directly, for example "Internet Off3".
+        Toast.makeText(MainActivity.this.getBaseContext(), "Internet Off" + errorCode, 0).show();
+        MainActivity.this.loadingDialog.dismiss();
+        super.onAdFailedToLoad(errorCode);
+      }
+
+      // Both callbacks dismiss loadingDialog, so with startMode 1 it stays up only until one of
+      // them fires. c() runs only when startMode is 1 and b() is true.
+      public void d() {
+        MainActivity.this.loadingDialog.dismiss();
+        if ((MainActivity.this.interstitialAd.b()) && 
+          (MainActivity.this.startMode == 1)) {
+          MainActivity.this.interstitialAd.c();
+        }
+      }
+    });
+    DrawerLayout drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
+    ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+
+    drawerLayout.a(drawerToggle);
+    drawerToggle.b();
+    NavigationView navigationView = (NavigationView)findViewById(R.id.nav_view);
+    navigationView.setNavigationItemSelectedListener(this);
+    // Runs on every onCreate, so the permission request is issued again whenever the activity is
+    // recreated.
+    createAppFolder();
+  }
+
+  public boolean onCreateOptionsMenu(Menu menu)
+  {
+    getMenuInflater().inflate(R.menu.main, menu);
+    // Index 1 requires the main menu to have at least two items.
+    menu.getItem(1).setIcon(!musicOn ? R.drawable.music : R.drawable.music2);
+
+    return true;
+  }
+
+  protected void onDestroy()
+  {
+    // Releases the last native ad kept by loadNativeAd's callback.
+    if (this.nativeAd != null) {
+      this.nativeAd.a();
+    }
+    super.onDestroy();
+  }
+
+  public boolean onOptionsItemSelected(MenuItem item)
+  {
+    Intent intent;
+    // Items 1 to 4 stop and restart MyService with list 1 to 4, whether or not musicOn is set.
+    if (item.getItemId() == R.id.action_settings) {
+      intent = new Intent(this, MyService.class);
+      intent.putExtra("list", 1);
+    } else if (item.getItemId() == R.id.action_settings2) {
+      intent = new Intent(this, MyService.class);
+      intent.putExtra("list", 2);
+    } else if (item.getItemId() == R.id.action_settings3) {
+      intent = new Intent(this, MyService.class);
+      intent.putExtra("list", 3);
+    } else if (item.getItemId() == R.id.action_settings4) {
+      intent = new Intent(this, MyService.class);
+      intent.putExtra("list", 4);
+    } else if (item.getItemId() == R.id.music) {
+      // Both branches use list 1. Turning music on stops any running instance first, so its
+      // onDestroy stops the old player before a new one is created.
+      if (musicOn) {
+        item.setIcon(R.drawable.music2);
+
+        musicOn = false;
+        intent = new Intent(this, MyService.class);
+        intent.putExtra("list", 1);
+        stopService(intent);
+      } else {
+        item.setIcon(R.drawable.music);
+        musicOn = true;
+        intent = new Intent(this, MyService.class);
+        intent.putExtra("list", 1);
+        stopService(intent);
+        startService(intent);
+      }
+
+      return true;
+    } else {
+      return super.onOptionsItemSelected(item);
+    }
+
+    // Stop comes before start, so the running service is destroyed, stopping its player, and
+    // onStartCommand builds a fresh one.
+    stopService(intent);
+    startService(intent);
+
+    return true;
+  }
+
+  void setupCloseDialog() {
+    // 1 is Window.FEATURE_NO_TITLE. requestFeature must run before setContentView, or the window
+    // throws.
+    this.closeDialog.getWindow().requestFeature(1);
+    this.closeDialog.setContentView(R.layout.dialog_close);
+    // Must follow setContentView, because the ad callback looks up fl_adplaceholder inside this
+    // dialog.
+    loadNativeAd();
+
+    TextView closeText = (TextView)this.closeDialog.findViewById(R.id.btn_close);
+    closeText.setOnClickListener(new View.OnClickListener()
+    {
+      public void onClick(View view)
+      {
+        MainActivity.this.closeDialog.dismiss();
+      }
+    });
+    Button exitButton = (Button)this.closeDialog.findViewById(R.id.button4);
+    Button stayButton = (Button)this.closeDialog.findViewById(R.id.button6);
+
+    exitButton.setOnClickListener(new View.OnClickListener()
+    {
+      public void onClick(View view) {
+        // System.exit(0) ends the whole process right after finish, so MyService and its player
+        // stop with it.
+        MainActivity.this.finish();
+        System.exit(0);
+      }
+    });
+    stayButton.setOnClickListener(new View.OnClickListener()
+    {
+      public void onClick(View view) {
+        MainActivity.this.closeDialog.dismiss();
+      }
+    });
+    // Transparent background, full-window size (-1 is MATCH_PARENT) and gravity 17
+    // (Gravity.CENTER), so the dialog's own layout supplies all visible framing.
+    this.closeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    this.closeDialog.getWindow().setLayout(-1, -1);
+    this.closeDialog.getWindow().setGravity(17);
+  }
+}

@@ -1,0 +1,253 @@
+package com.HD.How.to.coloring;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.HD.How.to.coloring.adapter.CategoryAdapter;
+import com.HD.How.to.coloring.promo.AdSection;
+import com.HD.How.to.coloring.promo.ColorItem;
+import com.google.android.gms.ads.c;
+import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.l;
+
+import com312.coloring.kid.kitchen.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows five sections of placeholder items in a vertical list. Native ads are inserted as extra
+ * sections once the ad loader reports completion.
+ */
+public class MoreAppsFragment extends Fragment {
+
+    private CategoryAdapter sectionAdapter;
+    private ArrayList<AdSection> sections;
+    private RecyclerView recyclerView;
+    private c adLoader;
+    /**
+     * The loader callback appends to this list. Its size at completion decides which insert
+     * addNativeAd performs.
+     */
+    private List<j> nativeAds = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater mInflater, ViewGroup container, Bundle savedInstanceState) {
+        View contentView = null;
+
+        contentView = mInflater.inflate(com312.coloring.kid.kitchen.R.layout.fragment_more_app, container, false);
+        sections=new ArrayList<AdSection>();
+        com.google.android.gms.ads.i.a(contentView.getContext(), "ca-app-pub-0000000000000000~0000000000");
+        recyclerView = contentView.findViewById(R.id.my_recycler_view);
+
+        loadSectionsAsync();
+
+        return contentView;
+    }
+    /**
+     * i is the number of ads loaded. A value of 1 puts the first ad at index 2. A value of 2 puts
+     * the second ad before the last section. Any other value inserts nothing. With five sections,
+     * case 2 gives adl 5 and inserts at 4, ahead of "Best Seller".
+     */
+    private void addNativeAd(int i) {
+
+        AdSection animalSection=new AdSection ();
+        ArrayList<ColorItem> items=new ArrayList<ColorItem>();
+        int adl=sections.size();
+        switch(i){
+            case 1:items.add(new ColorItem(nativeAds.get(0)));
+                animalSection.setNativeAd(nativeAds.get(0));
+                // Index 2 needs at least two sections already in the list, otherwise add throws
+                // IndexOutOfBoundsException.
+                sections.add(2, animalSection);
+                sectionAdapter.c(2);
+                Log.e("number",""+i+" index"+nativeAds.size());
+                break;
+            case 2: items.add(new ColorItem(nativeAds.get(1)));
+                animalSection.setNativeAd(nativeAds.get(1));
+
+                sections.add(adl-1, animalSection);
+                int last=adl-1;
+                sectionAdapter.c(last);
+                Log.e("number",""+i+" index"+nativeAds.size());
+                break;
+
+        }
+
+
+    }
+
+    private void buildSections() {
+        // Each of the five sections gets five items, with ids 0-4, 6-10, 10-14, 15-19 and 20-24.
+        // Every section repeats "URL 0" to "URL 4".
+        for(int i=1;i<=5;i++) {
+            ArrayList<ColorItem> paragraph1 = new ArrayList<ColorItem>();
+            switch (i) {
+                case 1:
+                    AdSection animalSection = new AdSection();
+                    animalSection.setTitle("Top Rating");
+
+
+                    for (int j = 0; j <= 4; j++) {
+                        ColorItem indikatifAksara = new ColorItem("Item " + j, "URL " + j, j);
+                        paragraph1.add(indikatifAksara);
+
+                    }
+                    animalSection.setItems(paragraph1);
+                    sections.add(animalSection);
+                    break;
+                case 2:
+                    animalSection = new AdSection();
+                    animalSection.setTitle("Coloring Picture");
+                    for (int j = 0; j <= 4; j++) {
+                        ColorItem indikatifAksara = new ColorItem("Item " + (j + 6), "URL " + j, j + 6);
+                        paragraph1.add(indikatifAksara);
+
+                    }
+                    animalSection.setItems(paragraph1);
+
+                    sections.add(animalSection);
+                    break;
+                case 3:
+                    animalSection = new AdSection();
+                    animalSection.setTitle("Other Images");
+                    for (int j = 0; j <= 4; j++) {
+                        ColorItem indikatifAksara = new ColorItem("Item " + (j + 10), "URL " + j, j + 10);
+                        paragraph1.add(indikatifAksara);
+
+                    }
+                    animalSection.setItems(paragraph1);
+
+                    sections.add(animalSection);
+                    break;
+                case 4:
+                    animalSection = new AdSection();
+                    animalSection.setTitle("Recomended For You ");
+                    for (int j = 0; j <= 4; j++) {
+                        ColorItem indikatifAksara = new ColorItem("Item " + (j + 15), "URL " + j, j + 15);
+                        paragraph1.add(indikatifAksara);
+
+                    }
+                    animalSection.setItems(paragraph1);
+                    sections.add(animalSection);
+                    break;
+                case 5:
+                    animalSection = new AdSection();
+                    animalSection.setTitle("Best Seller");
+                    for (int j = 0; j <= 4; j++) {
+                        ColorItem indikatifAksara = new ColorItem("Item " + (j + 20), "URL " + j, j + 20);
+                        paragraph1.add(indikatifAksara);
+
+                    }
+                    animalSection.setItems(paragraph1);
+                    sections.add(animalSection);
+                    break;
+
+
+            }
+
+
+        }
+    }
+    private void loadNativeAds() {
+        c.a_2 builder = new c.a_2(e(), getString(R.string.ad_unit_id));
+
+        builder.a(new j.a_2() {
+            @Override
+            public void a(j ad) {
+
+                nativeAds.add(ad);
+            }
+        });
+
+        builder.a(new com.google.android.gms.ads.b_2() {
+            @Override
+            public void a(int errorCode) {
+                Log.e("MainActivity", "The previous native ad failed to load. Attempting to"
+                        + " load another.");
+            }
+
+            @Override
+            public void d() {
+
+                if (!adLoader.a()) {
+                    // The count of ads collected so far selects the insert position in
+                    // addNativeAd.
+                    addNativeAd(nativeAds.size());
+
+                }
+                super.d();
+            }
+        });
+        adLoader = builder.a();
+
+        l.a_2 videoOptionsBuilder = new l.a_2();
+        videoOptionsBuilder.a(true);
+        l videoOptions = videoOptionsBuilder.a();
+        com.google.android.gms.ads.formats.c.a_2 nativeAdOptionsBuilder = new com.google.android.gms.ads.formats.c.a_2();
+        nativeAdOptionsBuilder.a(videoOptions);
+
+        builder.a(nativeAdOptionsBuilder.a());
+
+        // request two native ads
+        adLoader.a( new com.google.android.gms.ads.d.a_2().a(), 2);
+
+
+        Log.i("datalist : ",""+sections );
+    }
+
+    /**
+     * AsyncTask runs onPreExecute and onPostExecute on the main thread and doInBackground on a
+     * worker. The adapter wraps the same sections list that the worker later fills.
+     */
+    public void loadSectionsAsync(){
+        class LoadDataTask extends AsyncTask<String, String, String> {
+
+
+            @Override
+            @SuppressLint("WrongConstant")
+            protected void onPreExecute() {
+
+                recyclerView.setHasFixedSize( true );
+                sectionAdapter = new CategoryAdapter( sections,e() );
+                recyclerView.setLayoutManager( new LinearLayoutManager( e(), LinearLayoutManager.VERTICAL, false ) );
+
+                super.onPreExecute();
+            }
+
+
+
+            @Override
+            @SuppressLint("WrongConstant")
+            protected String doInBackground(String... bck) {
+                // Loading is started before the sections exist. The completion callback inserts
+                // into sections by index, so it relies on buildSections having added its five
+                // entries by then.
+                loadNativeAds();
+                buildSections();
+                return null;
+            }
+
+
+            @Override
+            @SuppressLint("WrongConstant")
+            protected void onPostExecute(String refreshData) {
+                // The adapter is attached only after buildSections returns, so the first layout
+                // sees all five sections.
+                recyclerView.setAdapter( sectionAdapter );
+                super.onPostExecute(refreshData);
+            }
+        }
+        LoadDataTask backgroundTask = new LoadDataTask();
+        backgroundTask.execute("");
+    }
+}

@@ -1,0 +1,111 @@
+package com.HD.How.to.coloring.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.HD.How.to.coloring.promo.MainPromoList;
+
+import com312.coloring.kid.kitchen.R;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of promoted apps. Tapping the icon or the button opens that app's store page.
+ */
+public class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.AppViewHolder> {
+
+    MainPromoList catalog;
+    private LayoutInflater inflater;
+    Button marketButton;
+
+    private OnItemClickListener listener;
+
+    /**
+     * Called with the tapped view and the holder's position.
+     */
+    public interface OnItemClickListener {
+        void onItemClick(View itemView, int position);
+    }
+
+    public AppGridAdapter(Context context, ArrayList<String> titleList) {
+        new ArrayList<String>();
+        new ArrayList<String>();
+        inflater = LayoutInflater.from(context);
+        b.a.a.e.b(context);
+        this.context = context;
+
+        catalog = new MainPromoList();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public class AppViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        public View root;
+
+        public AppViewHolder(View view) {
+            super(view);
+            this.root = view;
+            view.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (listener != null) {
+                listener.onItemClick(view, f());
+            }
+        }
+    }
+
+    public Context context;
+    @Override
+    public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.ilkanappgrid, parent, false);
+        AppViewHolder holder = new AppViewHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(AppViewHolder holder, final int position) {
+        ImageView imageView = (ImageView) holder.root.findViewById(R.id.cardviewimg5);
+        b.a.a.a_2 request = ((b.a.a.e)null).b(context).a((Integer)catalog.getIconIds().get(position));
+        request.a(imageView);
+        // This listener makes the image consume its own taps, so the item listener does not fire
+        // for them.
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW)
+                        .setData(Uri.parse("market://details?id=" + catalog.getPackageNames().get(position)));
+                context.startActivity(goToMarket);
+            }
+        });
+
+        // The field holds only the button of the most recently bound item.
+        marketButton = (Button)holder.root.findViewById(R.id.button);
+        marketButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW)
+                        .setData(Uri.parse("market://details?id=" + catalog.getPackageNames().get(position)));
+                context.startActivity(goToMarket);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        // The item count comes from the icon list alone.
+        return catalog.getIconCount();
+    }
+}

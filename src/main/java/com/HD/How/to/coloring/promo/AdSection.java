@@ -1,0 +1,49 @@
+package com.HD.How.to.coloring.promo;
+
+import com.google.android.gms.ads.formats.j;
+
+import java.util.ArrayList;
+
+/**
+ * Holds a title, an item list and a native ad; the setters store the given references as they are.
+ */
+public class AdSection {
+    private String title;
+    private ArrayList<ColorItem> colorList;
+    private j nativeAd;
+
+    public j getNativeAd() {
+        return this.nativeAd;
+    }
+
+    public void setNativeAd(j nativeAd2) {
+        this.nativeAd = nativeAd2;
+    }
+
+    public AdSection() {
+    }
+
+    public void setTitle(String title2) {
+        this.title = title2;
+    }
+
+    public void setItems(ArrayList<ColorItem> colorList2) {
+        this.colorList = colorList2;
+    }
+
+    public ArrayList<ColorItem> getItems() {
+        return this.colorList;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    /**
+     * Boxes the list size; throws NullPointerException if setItems was never called, since
+     * colorList starts null.
+     */
+    public Integer getItemCount() {
+        return Integer.valueOf(this.colorList.size());
+    }
+}

@@ -1,0 +1,119 @@
+package com.HD.How.to.coloring.util;
+
+import android.graphics.Shader;
+import android.graphics.drawable.GradientDrawable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.HD.How.to.coloring.PositionState;
+import com.HD.How.to.coloring.view.ColoringView;
+import com.HD.How.to.coloring.view.coloring;
+
+import com312.coloring.kid.kitchen.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the pattern row; same layout and click flow as ColorAdapter, but the check mark uses
+ * mode 2.
+ */
+public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.PatternViewHolder> {
+    private ArrayList<PositionState> colors;
+
+    /**
+     * Static, so shared by every instance; the check mark shows only while mode is 2.
+     */
+    public static int mode = -1;
+    private ArrayList<Shader> shaders;
+    String filter="no";
+
+
+
+
+
+
+    class PatternViewHolder extends RecyclerView.ViewHolder {
+        ImageView image,selectIcon;
+        RelativeLayout circleLayout;
+        TextView label;
+        PatternViewHolder(View parent) {
+            super(parent);
+            label=parent.findViewById(R.id.txtView);
+            image = parent.findViewById(R.id.image);
+            selectIcon = parent.findViewById(R.id.image_select);
+            circleLayout=(RelativeLayout) parent.findViewById(R.id.circleLayout);
+            image.setPadding(10, 10, 10, 10);
+        }
+    }
+
+    public PatternAdapter(ArrayList<PositionState> colorsList) {
+        this.colors = colorsList;
+    }
+
+    @Override
+    public int getItemCount() {
+        // With filter "no" the count comes from colors; shaders is read only for any other filter
+        // value.
+        return (this.filter.equalsIgnoreCase("no") ? colors : shaders).size();
+    }
+
+    @Override
+    public void onBindViewHolder(PatternViewHolder holder, int pos) {
+
+
+
+        if(filter.equalsIgnoreCase("no"))
+        {
+            if (colors.get(pos).isEnabled() && mode == 2)
+                holder.selectIcon.setVisibility(View.VISIBLE);
+            else holder.selectIcon.setVisibility(View.GONE);
+            int res = colors.get(pos).getIndex();
+            // Stores the position as the tag, so the listener reads it when clicked instead of
+            // keeping pos.
+            holder.image.setTag(pos);
+            ((GradientDrawable) holder.image.getBackground()).setColor(res);
+            Log.e("holder.image.width", "" + holder.image.getWidth());
+            holder.image.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int position = (int) v.getTag();
+                    // Writes through static fields, so coloring.colorIndicator and
+                    // ColoringView.paint must be set before any pattern is clicked.
+                    ColoringView.paint.setColor(colors.get(position).getIndex());
+
+                    coloring.colorIndicator.setColor(((PositionState) colors.get(position)).getIndex());
+                    Animation welcomeAnimation = AnimationUtils.loadAnimation(v.getContext(), R.anim.welcome_fade_in_scale);
+                    coloring.colorIndicator.startAnimation(welcomeAnimation);
+                    // Clears every enabled entry first, so at most one entry stays enabled after
+                    // the click.
+                    for (int i = 0; i < colors.size(); i++) {
+                        if ((colors.get(i)).isEnabled()) {
+                            (colors.get(i)).setEnabled(false);
+                        }
+                    }
+                    (colors.get(position)).setEnabled(true);
+                }
+            });
+        }
+
+
+
+
+
+    }
+
+    @Override
+    public PatternViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.horizontal_item_view, parent, false);
+        return new PatternViewHolder(view);
+    }
+}
