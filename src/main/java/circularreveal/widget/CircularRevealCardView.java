@@ -15,15 +15,15 @@ public class CircularRevealCardView extends CardView
   // Never assigned in this class, so the delegating calls below do not complete normally.
   private CircularRevealHelper helper;
 
-  public void a()
+  public void buildCircularRevealCache()
   {
-    this.helper.b();
+    this.helper.buildCircularRevealCache();
     throw null;
   }
 
-  public void b()
+  public void destroyCircularRevealCache()
   {
-    this.helper.a();
+    this.helper.destroyCircularRevealCache();
     throw null;
   }
 
@@ -32,7 +32,7 @@ public class CircularRevealCardView extends CardView
     // helper is never assigned in this class, so this check is always false here and drawing
     // always goes to super.draw.
     if (this.helper != null) {
-      this.helper.a(canvas);
+      this.helper.draw(canvas);
       throw null;
     }
     super.draw(canvas);
@@ -40,19 +40,19 @@ public class CircularRevealCardView extends CardView
 
   public Drawable getCircularRevealOverlayDrawable()
   {
-    this.helper.c();
+    this.helper.getCircularRevealOverlayDrawable();
     throw null;
   }
 
   public int getCircularRevealScrimColor()
   {
-    this.helper.d();
+    this.helper.getCircularRevealScrimColor();
     throw null;
   }
 
   public CircularRevealWidget.RevealInfo getRevealInfo()
   {
-    this.helper.e();
+    this.helper.getRevealInfo();
     throw null;
   }
 
@@ -60,7 +60,7 @@ public class CircularRevealCardView extends CardView
   {
     // As in draw, with helper unset the opacity always comes from CardView.
     if (this.helper != null) {
-      this.helper.f();
+      this.helper.isOpaque();
       throw null;
     }
     return super.isOpaque();
@@ -68,20 +68,30 @@ public class CircularRevealCardView extends CardView
 
   public void setCircularRevealOverlayDrawable(Drawable drawable)
   {
-    this.helper.a(drawable);
+    this.helper.setCircularRevealOverlayDrawable(drawable);
     throw null;
   }
 
   public void setCircularRevealScrimColor(int color)
   {
-    this.helper.a(color);
+    this.helper.setCircularRevealScrimColor(color);
     throw null;
   }
 
   public void setRevealInfo(CircularRevealWidget.RevealInfo revealInfo)
   {
-    this.helper.a(revealInfo);
+    this.helper.setRevealInfo(revealInfo);
     throw null;
+  }
+
+  public void actualDraw(Canvas canvas)
+  {
+    super.draw(canvas);
+  }
+
+  public boolean actualIsOpaque()
+  {
+    return super.isOpaque();
   }
 
   protected CircularRevealCardView()

@@ -5,7 +5,7 @@ import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
 
 public class b_2 extends Drawable
-  implements androidx.core.graphics.drawable.b_2
+  implements androidx.core.graphics.drawable.TintAwareDrawable
 {
   public float a()
   {

@@ -38,13 +38,13 @@ public class GridFragment extends Fragment {
         ArrayList<String> values=new ArrayList<String>();
 
         final RecyclerView view=contentView.findViewById(R.id.my_recycler_view);
-        gridAnimation= AnimationUtils.loadAnimation(l(), com312.coloring.kid.kitchen.R.anim.bottum_up);
-        listAnimation= AnimationUtils.loadAnimation(l(), com312.coloring.kid.kitchen.R.anim.slide_in_right_w);
-        clickAnimation= AnimationUtils.loadAnimation(l(), com312.coloring.kid.kitchen.R.anim.rotate_anim);
-        LinearLayoutManager manager=new LinearLayoutManager(e(), LinearLayoutManager.HORIZONTAL, false);
+        gridAnimation= AnimationUtils.loadAnimation(getContext(), com312.coloring.kid.kitchen.R.anim.bottum_up);
+        listAnimation= AnimationUtils.loadAnimation(getContext(), com312.coloring.kid.kitchen.R.anim.slide_in_right_w);
+        clickAnimation= AnimationUtils.loadAnimation(getContext(), com312.coloring.kid.kitchen.R.anim.rotate_anim);
+        LinearLayoutManager manager=new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
 
         view.setLayoutManager(manager);
-        adapter=new com.HD.How.to.coloring.adapter.AppGridAdapter(e(),values);
+        adapter=new com.HD.How.to.coloring.adapter.AppGridAdapter(getActivity(),values);
         adapter.setOnItemClickListener(new com.HD.How.to.coloring.adapter.AppGridAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -54,9 +54,9 @@ public class GridFragment extends Fragment {
         view.setAdapter(adapter);
 
 
-        view.a(new androidx.recyclerview.widget.d (view.getContext(),1));
+        view.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration (view.getContext(),1));
         GridView gridView = (GridView)contentView.findViewById(R.id.grid2);
-        gridView.setAdapter(new com.HD.How.to.coloring.adapter.IdGridAdapter(e()));
+        gridView.setAdapter(new com.HD.How.to.coloring.adapter.IdGridAdapter(getActivity()));
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -64,7 +64,7 @@ public class GridFragment extends Fragment {
                 // The grid position goes out as "gbr" with "val" true. StorageFragment sends the
                 // same keys with "val" false, and that flag is the only difference between the two
                 // launches.
-                Intent intent=new Intent(e(),coloring.class);
+                Intent intent=new Intent(getActivity(),coloring.class);
                 intent.putExtra("gbr",position);
                 intent.putExtra("val",true);
                 // CLEAR_TOP reuses an existing coloring instance in the task instead of stacking a

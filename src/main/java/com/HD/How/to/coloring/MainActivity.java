@@ -25,7 +25,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.HD.How.to.coloring.adapter.TabsPagerAdapter;
+import com.HD.How.to.coloring.adapter.TabPagerAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -46,7 +46,7 @@ import java.io.File;
 public class MainActivity extends AppCompatActivity
   implements NavigationView.OnNavigationItemSelectedListener
 {
-  FragmentManager fragmentManager = h();
+  FragmentManager fragmentManager = getSupportFragmentManager();
   private ProgressDialog loadingDialog;
   ViewPager viewPager;
   private InterstitialAd interstitialAd;
@@ -74,57 +74,57 @@ public class MainActivity extends AppCompatActivity
     adView.setStoreView(adView.findViewById(R.id.ad_store));
     adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-    ((TextView)adView.getHeadlineView()).setText(ad.e());
+    ((TextView)adView.getHeadlineView()).setText(ad.getHeadline());
 
     // 4 is View.INVISIBLE and 0 is View.VISIBLE. A missing text asset keeps its space, so the
     // layout does not shift.
-    if (ad.c() == null)
+    if (ad.getBody() == null)
       adView.getBodyView().setVisibility(4);
     else {
       adView.getBodyView().setVisibility(0);
-      ((TextView)adView.getBodyView()).setText(ad.c());
+      ((TextView)adView.getBodyView()).setText(ad.getBody());
     }
 
-    if (ad.d() == null)
+    if (ad.getCallToAction() == null)
       adView.getCallToActionView().setVisibility(4);
     else {
       adView.getCallToActionView().setVisibility(0);
-      ((Button)adView.getCallToActionView()).setText(ad.d());
+      ((Button)adView.getCallToActionView()).setText(ad.getCallToAction());
     }
 
     // The icon uses 8 (View.GONE) instead, so its space collapses when the ad has none.
-    if (ad.f() == null)
+    if (ad.getIcon() == null)
       adView.getIconView().setVisibility(8);
     else {
-      ((ImageView)adView.getIconView()).setImageDrawable(ad.f().a());
+      ((ImageView)adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
       adView.getIconView().setVisibility(0);
     }
 
-    if (ad.h() == null)
+    if (ad.getPrice() == null)
       adView.getPriceView().setVisibility(4);
     else {
       adView.getPriceView().setVisibility(0);
-      ((TextView)adView.getPriceView()).setText(ad.h());
+      ((TextView)adView.getPriceView()).setText(ad.getPrice());
     }
 
-    if (ad.j() == null)
+    if (ad.getStore() == null)
       adView.getStoreView().setVisibility(4);
     else {
       adView.getStoreView().setVisibility(0);
-      ((TextView)adView.getStoreView()).setText(ad.j());
+      ((TextView)adView.getStoreView()).setText(ad.getStore());
     }
 
-    if (ad.i() == null)
+    if (ad.getStarRating() == null)
       adView.getStarRatingView().setVisibility(4);
     else {
-      ((RatingBar)adView.getStarRatingView()).setRating(ad.i().floatValue());
+      ((RatingBar)adView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
       adView.getStarRatingView().setVisibility(0);
     }
 
-    if (ad.b() == null)
+    if (ad.getAdvertiser() == null)
       adView.getAdvertiserView().setVisibility(4);
     else {
-      ((TextView)adView.getAdvertiserView()).setText(ad.b());
+      ((TextView)adView.getAdvertiserView()).setText(ad.getAdvertiser());
       adView.getAdvertiserView().setVisibility(0);
     }
 
@@ -132,13 +132,13 @@ public class MainActivity extends AppCompatActivity
     // views.
     adView.setNativeAd(ad);
 
-    VideoController videoController = ad.k();
+    VideoController videoController = ad.getVideoController();
 
-    if (videoController.a())
+    if (videoController.hasVideoContent())
       videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks()
       {
-        public void a() {
-          super.a();
+        public void onVideoEnd() {
+          super.onVideoEnd();
         }
       });
   }
@@ -150,10 +150,10 @@ public class MainActivity extends AppCompatActivity
     builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener()
     {
       public void onUnifiedNativeAdLoaded(UnifiedNativeAd loadedAd) {
-        // A newer ad replaces the held one. a() runs on the old one first, as onDestroy does for
+        // A newer ad replaces the held one. destroy() runs on the old one first, as onDestroy does for
         // the last one.
         if (MainActivity.this.nativeAd != null) {
-          MainActivity.this.nativeAd.a();
+          MainActivity.this.nativeAd.destroy();
         }
         MainActivity.this.nativeAd = loadedAd;
         // The placeholder is looked up inside closeDialog, so the dialog's content view must be
@@ -166,9 +166,9 @@ public class MainActivity extends AppCompatActivity
         placeholder.addView(adView);
       }
     });
-    VideoOptions videoOptions = new VideoOptions.Builder().a(true).a();
+    VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
 
-    NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).a();
+    NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
 
     builder.withNativeAdOptions(adOptions);
 
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity
         Toast.makeText(MainActivity.this, "Failed to load native ad: " + errorCode, 0).show();
       }
     });
-    builder.a().loadAd(new AdRequest.Builder().a());
+    builder.build().loadAd(new AdRequest.Builder().build());
   }
 
   public boolean onNavigationItemSelected(MenuItem item)
@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity
       startActivity(intent);
     }
 
-    ((DrawerLayout)findViewById(R.id.drawer_layout)).a(8388611);
+    ((DrawerLayout)findViewById(R.id.drawer_layout)).closeDrawer(8388611);
     // Every item, including ids matched by no branch, reaches the Gravity.START (8388611) drawer
     // call above and is reported as handled.
     return true;
@@ -230,8 +230,8 @@ public class MainActivity extends AppCompatActivity
     DrawerLayout drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
     // 8388611 is Gravity.START, the drawer edge that is checked and acted on. Back never finishes
     // the activity directly; leaving goes through the dialog's exit button.
-    if (drawerLayout.e(8388611))
-      drawerLayout.a(8388611);
+    if (drawerLayout.isDrawerOpen(8388611))
+      drawerLayout.closeDrawer(8388611);
     else
       this.closeDialog.show();
   }
@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity
     toolbar.setTitle("Cute Coloring");
     setSupportActionBar(toolbar);
     this.viewPager = ((ViewPager)findViewById(R.id.viewpager_main));
-    this.viewPager.setAdapter(new TabsPagerAdapter(this.fragmentManager));
+    this.viewPager.setAdapter(new TabPagerAdapter(this.fragmentManager));
     // Created before setupCloseDialog, which configures it and whose ad callback looks inside it.
     this.closeDialog = new Dialog(this);
     this.tabLayout = ((TabLayout)findViewById(R.id.tabLayout));
@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity
     this.interstitialAd = new InterstitialAd(this);
     AdConfig adConfig = new AdConfig();
     this.interstitialAd.setAdUnitId(adConfig.adUnitId);
-    this.interstitialAd.loadAd(new AdRequest.Builder().a());
+    this.interstitialAd.loadAd(new AdRequest.Builder().build());
     this.interstitialAd.setAdListener(new AdListener()
     {
       public void onAdFailedToLoad(int errorCode)
@@ -279,20 +279,20 @@ public class MainActivity extends AppCompatActivity
       }
 
       // Both callbacks dismiss loadingDialog, so with startMode 1 it stays up only until one of
-      // them fires. c() runs only when startMode is 1 and b() is true.
-      public void d() {
+      // them fires. show() runs only when startMode is 1 and isLoaded() is true.
+      public void onAdLoaded() {
         MainActivity.this.loadingDialog.dismiss();
-        if ((MainActivity.this.interstitialAd.b()) && 
+        if ((MainActivity.this.interstitialAd.isLoaded()) && 
           (MainActivity.this.startMode == 1)) {
-          MainActivity.this.interstitialAd.c();
+          MainActivity.this.interstitialAd.show();
         }
       }
     });
     DrawerLayout drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
     ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-    drawerLayout.a(drawerToggle);
-    drawerToggle.b();
+    drawerLayout.addDrawerListener(drawerToggle);
+    drawerToggle.syncState();
     NavigationView navigationView = (NavigationView)findViewById(R.id.nav_view);
     navigationView.setNavigationItemSelectedListener(this);
     // Runs on every onCreate, so the permission request is issued again whenever the activity is
@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity
   {
     // Releases the last native ad kept by loadNativeAd's callback.
     if (this.nativeAd != null) {
-      this.nativeAd.a();
+      this.nativeAd.destroy();
     }
     super.onDestroy();
   }

@@ -15,9 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.HD.How.to.coloring.adapter.CategoryAdapter;
 import com.HD.How.to.coloring.promo.AdSection;
 import com.HD.How.to.coloring.promo.ColorItem;
-import com.google.android.gms.ads.c;
-import com.google.android.gms.ads.formats.j;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import com312.coloring.kid.kitchen.R;
 
@@ -33,12 +37,12 @@ public class MoreAppsFragment extends Fragment {
     private CategoryAdapter sectionAdapter;
     private ArrayList<AdSection> sections;
     private RecyclerView recyclerView;
-    private c adLoader;
+    private AdLoader adLoader;
     /**
      * The loader callback appends to this list. Its size at completion decides which insert
      * addNativeAd performs.
      */
-    private List<j> nativeAds = new ArrayList<>();
+    private List<UnifiedNativeAd> nativeAds = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater mInflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,7 +50,7 @@ public class MoreAppsFragment extends Fragment {
 
         contentView = mInflater.inflate(com312.coloring.kid.kitchen.R.layout.fragment_more_app, container, false);
         sections=new ArrayList<AdSection>();
-        com.google.android.gms.ads.i.a(contentView.getContext(), "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(contentView.getContext(), "ca-app-pub-0000000000000000~0000000000");
         recyclerView = contentView.findViewById(R.id.my_recycler_view);
 
         loadSectionsAsync();
@@ -69,7 +73,7 @@ public class MoreAppsFragment extends Fragment {
                 // Index 2 needs at least two sections already in the list, otherwise add throws
                 // IndexOutOfBoundsException.
                 sections.add(2, animalSection);
-                sectionAdapter.c(2);
+                sectionAdapter.notifyItemInserted(2);
                 Log.e("number",""+i+" index"+nativeAds.size());
                 break;
             case 2: items.add(new ColorItem(nativeAds.get(1)));
@@ -77,7 +81,7 @@ public class MoreAppsFragment extends Fragment {
 
                 sections.add(adl-1, animalSection);
                 int last=adl-1;
-                sectionAdapter.c(last);
+                sectionAdapter.notifyItemInserted(last);
                 Log.e("number",""+i+" index"+nativeAds.size());
                 break;
 
@@ -159,47 +163,47 @@ public class MoreAppsFragment extends Fragment {
         }
     }
     private void loadNativeAds() {
-        c.a_2 builder = new c.a_2(e(), getString(R.string.ad_unit_id));
+        AdLoader.Builder builder = new AdLoader.Builder(getActivity(), getString(R.string.ad_unit_id));
 
-        builder.a(new j.a_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j ad) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
 
                 nativeAds.add(ad);
             }
         });
 
-        builder.a(new com.google.android.gms.ads.b_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.e("MainActivity", "The previous native ad failed to load. Attempting to"
                         + " load another.");
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
-                if (!adLoader.a()) {
+                if (!adLoader.isLoading()) {
                     // The count of ads collected so far selects the insert position in
                     // addNativeAd.
                     addNativeAd(nativeAds.size());
 
                 }
-                super.d();
+                super.onAdLoaded();
             }
         });
-        adLoader = builder.a();
+        adLoader = builder.build();
 
-        l.a_2 videoOptionsBuilder = new l.a_2();
-        videoOptionsBuilder.a(true);
-        l videoOptions = videoOptionsBuilder.a();
-        com.google.android.gms.ads.formats.c.a_2 nativeAdOptionsBuilder = new com.google.android.gms.ads.formats.c.a_2();
-        nativeAdOptionsBuilder.a(videoOptions);
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.setStartMuted(true);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
+        nativeAdOptionsBuilder.setVideoOptions(videoOptions);
 
-        builder.a(nativeAdOptionsBuilder.a());
+        builder.withNativeAdOptions(nativeAdOptionsBuilder.build());
 
         // request two native ads
-        adLoader.a( new com.google.android.gms.ads.d.a_2().a(), 2);
+        adLoader.loadAds( new AdRequest.Builder().build(), 2);
 
 
         Log.i("datalist : ",""+sections );
@@ -218,8 +222,8 @@ public class MoreAppsFragment extends Fragment {
             protected void onPreExecute() {
 
                 recyclerView.setHasFixedSize( true );
-                sectionAdapter = new CategoryAdapter( sections,e() );
-                recyclerView.setLayoutManager( new LinearLayoutManager( e(), LinearLayoutManager.VERTICAL, false ) );
+                sectionAdapter = new CategoryAdapter( sections,getActivity() );
+                recyclerView.setLayoutManager( new LinearLayoutManager( getActivity(), LinearLayoutManager.VERTICAL, false ) );
 
                 super.onPreExecute();
             }

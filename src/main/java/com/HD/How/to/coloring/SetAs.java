@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.wallpaper.CropImageView;
+import com.edmodo.cropper.CropImageView;
 
 import com312.coloring.kid.kitchen.R;
 
@@ -38,7 +38,7 @@ public class SetAs extends AppCompatActivity
     setContentView(R.layout.activity_set_as);
 
     AdView adView = (AdView)findViewById(R.id.adView2);
-    AdRequest adRequest = new AdRequest.Builder().a();
+    AdRequest adRequest = new AdRequest.Builder().build();
     adView.loadAd(adRequest);
     setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
 
@@ -94,9 +94,9 @@ public class SetAs extends AppCompatActivity
       // progressDialog is set because onPreExecute always runs before this.
       this.progressDialog.dismiss();
       AlertDialog.Builder builder = new AlertDialog.Builder(SetAs.this);
-      builder.a("Wallpaper Is Changed ");
-      builder.a(false);
-      builder.a("Exit", new DialogInterface.OnClickListener()
+      builder.setMessage("Wallpaper Is Changed ");
+      builder.setCancelable(false);
+      builder.setNegativeButton("Exit", new DialogInterface.OnClickListener()
       {
         public void onClick(DialogInterface dialog, int which) {
           Intent intent = new Intent(SetAs.this.getBaseContext(), MainActivity.class);
@@ -107,7 +107,7 @@ public class SetAs extends AppCompatActivity
           SetAs.this.startActivity(intent);
         }
       });
-      builder.a().show();
+      builder.create().show();
     }
 
     /**

@@ -114,21 +114,21 @@ public class StorageFragment extends Fragment {
         // The value is picked once per view, so every showAdDialog call until the view is rebuilt
         // shows the same promo.
         promoIndex = rand.nextInt(promoCatalog.getIconCount());
-        deleteDialog = new Dialog(e());
-        adDialog = new Dialog(e());
-        saveDialog=new Dialog(e());
+        deleteDialog = new Dialog(getActivity());
+        adDialog = new Dialog(getActivity());
+        saveDialog=new Dialog(getActivity());
 
 
 
 
 
 
-        grid2.setAdapter(new com.HD.How.to.coloring.adapter.UriGridAdapter(e(), loadStoredImages()));
+        grid2.setAdapter(new com.HD.How.to.coloring.adapter.UriGridAdapter(getActivity(), loadStoredImages()));
 
         requestStoragePermission();
 
-        gridAnimation= AnimationUtils.loadAnimation(l(), com312.coloring.kid.kitchen.R.anim.bottum_up);
-        Animation listAnimation= AnimationUtils.loadAnimation(l(), com312.coloring.kid.kitchen.R.anim.slide_in_right_w);
+        gridAnimation= AnimationUtils.loadAnimation(getContext(), com312.coloring.kid.kitchen.R.anim.bottum_up);
+        Animation listAnimation= AnimationUtils.loadAnimation(getContext(), com312.coloring.kid.kitchen.R.anim.slide_in_right_w);
 
 
         grid2.startAnimation(gridAnimation);
@@ -156,7 +156,7 @@ public class StorageFragment extends Fragment {
                         fileToDelete.delete();
                         // A new adapter is built from a new listing so the grid drops the deleted
                         // file. Cells after it move down one position.
-                        grid2.setAdapter(new com.HD.How.to.coloring.adapter.UriGridAdapter(e(), loadStoredImages()));
+                        grid2.setAdapter(new com.HD.How.to.coloring.adapter.UriGridAdapter(getActivity(), loadStoredImages()));
                         deleteDialog.dismiss();
                     }
                 });
@@ -222,7 +222,7 @@ public class StorageFragment extends Fragment {
                     save.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent=new Intent(e(),coloring.class);
+                            Intent intent=new Intent(getActivity(),coloring.class);
                             // Here "gbr" is an index into the stored listing, not a grid page, and
                             // "val" is false.
                             intent.putExtra("gbr",selectedPosition);
@@ -236,7 +236,7 @@ public class StorageFragment extends Fragment {
                     wall.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intet=new Intent(e(),com.HD.How.to.coloring.SetAs.class);
+                            Intent intet=new Intent(getActivity(),com.HD.How.to.coloring.SetAs.class);
                             intet.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             // SetAs gets the file path as a String under "val". Coloring gets a
                             // boolean under the same key.
@@ -251,7 +251,7 @@ public class StorageFragment extends Fragment {
                             // Only a delete from this dialog is followed by the promo dialog. The
                             // long-press delete path skips it.
                             selectedFile.delete();
-                            grid2.setAdapter(new com.HD.How.to.coloring.adapter.UriGridAdapter(e(), loadStoredImages()));
+                            grid2.setAdapter(new com.HD.How.to.coloring.adapter.UriGridAdapter(getActivity(), loadStoredImages()));
                             saveDialog.dismiss();
                             showAdDialog();
                         }
@@ -295,7 +295,7 @@ public class StorageFragment extends Fragment {
         final Button save = adDialog.findViewById(com312.coloring.kid.kitchen.R.id.save);
         final ImageView away = adDialog.findViewById(com312.coloring.kid.kitchen.R.id.xbut);
         final ImageView imgView = adDialog.findViewById(com312.coloring.kid.kitchen.R.id.img);
-        Bitmap bmImage2 = BitmapFactory.decodeResource(x(), promoCatalog.getIconIds().get(promoIndex));
+        Bitmap bmImage2 = BitmapFactory.decodeResource(getResources(), promoCatalog.getIconIds().get(promoIndex));
         bmImage2=bmImage2.copy(Bitmap.Config.ARGB_8888, true) ;
         imgView.setImageBitmap(bmImage2);
 
@@ -332,7 +332,7 @@ public class StorageFragment extends Fragment {
      */
     public void requestStoragePermission() {
 
-        ActivityCompat.requestPermissions(e(),
+        ActivityCompat.requestPermissions(getActivity(),
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE },
                 200);

@@ -1,6 +1,7 @@
 package com.HD.How.to.coloring.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,8 @@ import android.widget.ImageView;
 
 import com.HD.How.to.coloring.promo.ColorItem;
 import com.HD.How.to.coloring.promo.CoverImageList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com312.coloring.kid.kitchen.R;
 
@@ -73,9 +76,9 @@ public class AnimatedGridAdapter  extends BaseAdapter {
         }
 
         ImageView imageView = view.findViewById(R.id.imageView10);
-        b.a.a.a_2 request = b.a.a.e.b(this.context).a((Integer)catalog.getImageIds().get(item.getValue()));
-        request.a_33(false);
-        request.a(imageView);
+        RequestBuilder<Drawable> request = Glide.with(this.context).load((Integer)catalog.getImageIds().get(item.getValue()));
+        request.skipMemoryCache(false);
+        request.into(imageView);
         // One Animation instance is shared and restarted on every returned view, recycled ones
         // included.
         view.startAnimation(animation);

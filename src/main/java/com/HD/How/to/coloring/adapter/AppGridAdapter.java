@@ -2,6 +2,7 @@ package com.HD.How.to.coloring.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.HD.How.to.coloring.promo.MainPromoList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com312.coloring.kid.kitchen.R;
 
@@ -39,7 +42,7 @@ public class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.AppViewH
         new ArrayList<String>();
         new ArrayList<String>();
         inflater = LayoutInflater.from(context);
-        b.a.a.e.b(context);
+        Glide.with(context);
         this.context = context;
 
         catalog = new MainPromoList();
@@ -62,7 +65,7 @@ public class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.AppViewH
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                listener.onItemClick(view, f());
+                listener.onItemClick(view, getAdapterPosition());
             }
         }
     }
@@ -78,8 +81,8 @@ public class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.AppViewH
     @Override
     public void onBindViewHolder(AppViewHolder holder, final int position) {
         ImageView imageView = (ImageView) holder.root.findViewById(R.id.cardviewimg5);
-        b.a.a.a_2 request = ((b.a.a.e)null).b(context).a((Integer)catalog.getIconIds().get(position));
-        request.a(imageView);
+        RequestBuilder<Drawable> request = Glide.with(context).load((Integer)catalog.getIconIds().get(position));
+        request.into(imageView);
         // This listener makes the image consume its own taps, so the item listener does not fire
         // for them.
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package com.HD.How.to.coloring.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.HD.How.to.coloring.promo.CoverImageList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com312.coloring.kid.kitchen.R;
 
@@ -62,9 +65,9 @@ public class IdGridAdapter extends BaseAdapter {
         }
 
         ImageView imageView = view.findViewById(R.id.imageView10);
-        b.a.a.a_2 request = b.a.a.e.b(this.context).a((Integer)catalog.getImageIds().get(position));
-        request.a_33(false);
-        request.a(imageView);
+        RequestBuilder<Drawable> request = Glide.with(this.context).load((Integer)catalog.getImageIds().get(position));
+        request.skipMemoryCache(false);
+        request.into(imageView);
         // The same Animation instance is restarted each time a view is returned, recycled views
         // included.
         view.startAnimation(animation);

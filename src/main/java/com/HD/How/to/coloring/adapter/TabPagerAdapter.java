@@ -1,7 +1,8 @@
 package com.HD.How.to.coloring.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.HD.How.to.coloring.EmptyFragment;
 import com.HD.How.to.coloring.GridFragment;
@@ -14,14 +15,14 @@ import java.util.List;
 /**
  * Three fixed tabs, in list order: 0 gallery, 1 my work, 2 all items.
  */
-public class TabPagerAdapter extends l {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments = new ArrayList<>();
     GridFragment allItemFragment = new GridFragment();
     StorageFragment myWorkFragment;
     MoreAppsFragment galleryFragment;
 
-    public TabPagerAdapter(androidx.fragment.app.h fm) {
+    public TabPagerAdapter(FragmentManager fm) {
         super(fm);
         new EmptyFragment();
         myWorkFragment = new StorageFragment();
@@ -32,12 +33,12 @@ public class TabPagerAdapter extends l {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 
@@ -46,7 +47,7 @@ public class TabPagerAdapter extends l {
      * than 1 to 3 gets the gallery title.
      */
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         if(position == 3){
             return "Example";
         }else if (position == 2){

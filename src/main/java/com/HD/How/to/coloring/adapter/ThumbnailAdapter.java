@@ -1,6 +1,7 @@
 package com.HD.How.to.coloring.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.HD.How.to.coloring.promo.ColorItem;
 import com.HD.How.to.coloring.promo.CoverImageList;
 import com.HD.How.to.coloring.view.coloring;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com312.coloring.kid.kitchen.R;
 
@@ -63,9 +66,9 @@ public class ThumbnailAdapter  extends RecyclerView.Adapter<ThumbnailAdapter.Thu
             }
         });
 
-        b.a.a.a_2 request = ((b.a.a.e)null).b(context).a((Integer)imageCatalog.getImageIds().get(item.getValue()));
-        request.a_33(false);
-        request.a(holder.thumbnail);
+        RequestBuilder<Drawable> request = Glide.with(context).load((Integer)imageCatalog.getImageIds().get(item.getValue()));
+        request.skipMemoryCache(false);
+        request.into(holder.thumbnail);
     }
 
 

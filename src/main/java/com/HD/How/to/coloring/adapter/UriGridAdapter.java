@@ -1,6 +1,7 @@
 package com.HD.How.to.coloring.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.HD.How.to.coloring.promo.CoverImageList;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com312.coloring.kid.kitchen.R;
 
@@ -65,9 +68,9 @@ public class UriGridAdapter extends BaseAdapter {
         ImageItem imageItem = (ImageItem)getItem(position);
 
         ImageView imageView = view.findViewById(R.id.imageView10);
-        b.a.a.a_2 request = b.a.a.e.b(this.context).a(imageItem.getUri());
-        request.a_33(false);
-        request.a(imageView);
+        RequestBuilder<Drawable> request = Glide.with(this.context).load(imageItem.getUri());
+        request.skipMemoryCache(false);
+        request.into(imageView);
         return view;
 
     }

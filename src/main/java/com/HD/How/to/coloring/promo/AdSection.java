@@ -1,6 +1,6 @@
 package com.HD.How.to.coloring.promo;
 
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.ArrayList;
 
@@ -10,13 +10,13 @@ import java.util.ArrayList;
 public class AdSection {
     private String title;
     private ArrayList<ColorItem> colorList;
-    private j nativeAd;
+    private UnifiedNativeAd nativeAd;
 
-    public j getNativeAd() {
+    public UnifiedNativeAd getNativeAd() {
         return this.nativeAd;
     }
 
-    public void setNativeAd(j nativeAd2) {
+    public void setNativeAd(UnifiedNativeAd nativeAd2) {
         this.nativeAd = nativeAd2;
     }
 

@@ -1,6 +1,6 @@
 package com.HD.How.to.coloring.promo;
 
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class ColorItem {
     int value;
@@ -12,7 +12,7 @@ public class ColorItem {
         this.value = value2.intValue();
     }
 
-    public ColorItem(j nativeAd2) {
+    public ColorItem(UnifiedNativeAd nativeAd2) {
     }
 
     public ColorItem() {

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.o;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.view.ViewCompat;
 
 import com.HD.How.to.coloring.StyleAttrs;
@@ -19,7 +19,7 @@ import com.HD.How.to.coloring.StyleAttrs;
  * Round button: a faint ring whose radius grows while pressed, a filled disc inside it, then the
  * image drawn on top.
  */
-public class CircleButton extends o {
+public class CircleButton extends AppCompatImageView {
     private int centerX;
     private int centerY;
     private int color = ViewCompat.MEASURED_STATE_MASK;

@@ -80,7 +80,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
             // Stores the position as the tag, so the listener reads it when clicked instead of
             // keeping pos.
             holder.image.setTag(pos);
-            ((GradientDrawable) holder.image.getBackground()).setColor(res);
+            ((GradientDrawable) holder.image.getBackground().mutate()).setColor(res);
             Log.e("holder.image.width", "" + holder.image.getWidth());
 
             holder.image.setOnClickListener(new View.OnClickListener() {

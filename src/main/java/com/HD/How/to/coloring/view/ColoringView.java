@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -32,7 +33,7 @@ import com.HD.How.to.coloring.promo.PaintSpot;
  * another view replaces the paint, and setMap on any instance replaces the bitmap for all of them.
  */
 @SuppressWarnings("deprecation")
-public class ColoringView extends View implements Handler.Callback {
+public class ColoringView extends View implements Handler.Callback, ScaleHelper.ScaleListener {
 
 	public static Bitmap map;
 	public static Paint paint;
@@ -82,6 +83,9 @@ public class ColoringView extends View implements Handler.Callback {
 	private float maxZoomLevel;
 	/** If true, the max zoom level is the fill border level **/
 	private boolean maxZoomFill;
+	/** A tap fills, a double tap toggles the zoom, a pinch scales **/
+	private GestureDetector gestureDetector;
+	private ScaleHelper scaleHelper;
 
 	public ColoringView(Context context) {
 		this(context, null);
@@ -126,6 +130,53 @@ public class ColoringView extends View implements Handler.Callback {
 		if (debug) {
 			debugPaint = new Paint();
 		}
+
+		scaleHelper = ScaleHelper.create(context, this);
+		gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+			@Override
+			public boolean onDown(MotionEvent e) {
+				return true;
+			}
+
+			@Override
+			public boolean onSingleTapConfirmed(MotionEvent e) {
+				handleTouchUp(e, bitmapRect, getCurrentZoomLevel());
+				return true;
+			}
+
+			@Override
+			public boolean onDoubleTap(MotionEvent e) {
+				toggleZoom(e.getX(), e.getY());
+				return true;
+			}
+		});
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		scaleHelper.onTouchEvent(event);
+		gestureDetector.onTouchEvent(event);
+		return true;
+	}
+
+	@Override
+	public boolean onScaleBegin2(float scale, float focusX, float focusY) {
+		return true;
+	}
+
+	/** Scales zoomMatrix about the focus point, between the fit level and the max zoom level */
+	@Override
+	public boolean onScale2(float scale, float focusX, float focusY) {
+		float current = getCurrentZoomLevel();
+		float target = Math.max(getOriginZoomLevel(), Math.min(current * scale, getOriginZoomLevel() * getMaxZoomLevel()));
+		zoomMatrix.postScale(target / current, target / current, focusX, focusY);
+		zoomed = target != getOriginZoomLevel();
+		invalidate();
+		return true;
+	}
+
+	@Override
+	public void onScaleEnd2(float scale, float focusX, float focusY) {
 	}
 
 	/**

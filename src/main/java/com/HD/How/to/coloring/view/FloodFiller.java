@@ -91,7 +91,7 @@ class FloodFiller {
 		this.bitmap = bitmap;
 
 		pixels = new int[width * height];
-		bitmap.getPixels(pixels, 0, width, 1, 1, width - 1, height - 1);
+		bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
 	}
 
 	/**
@@ -152,7 +152,7 @@ class FloodFiller {
 		}
 
 		// Push pixels back to bitmap
-		bitmap.setPixels(pixels, 0, width, 1, 1, width - 1, height - 1);
+		bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
 	}
 
 	public void setTargetColor(int targetColor) {

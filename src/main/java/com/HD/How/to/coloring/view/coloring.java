@@ -18,18 +18,25 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.HD.How.to.coloring.MainActivity;
 import com.HD.How.to.coloring.PositionState;
 import com.HD.How.to.coloring.SetAs;
-import com.HD.How.to.coloring.model.ImageItem;
-import com.HD.How.to.coloring.promo.ImageCatalog;
+import com.HD.How.to.coloring.adapter.ImageItem;
+import com.HD.How.to.coloring.promo.CoverImageList;
 import com.HD.How.to.coloring.util.CircleButton;
 import com.HD.How.to.coloring.util.ColorAdapter;
 import com.HD.How.to.coloring.util.PatternAdapter;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorChangedListener;
+import com.flask.colorpicker.OnColorSelectedListener;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -54,7 +61,7 @@ public class coloring extends AppCompatActivity implements View.OnTouchListener 
     ImageView clearButton;
     ImageView undoButton;
     ImageView redoButton;
-    ImageCatalog colorProvider;
+    CoverImageList colorProvider;
     ArrayList<PositionState> shades;
     ArrayList<PositionState> shades2;
     RecyclerView circleList1;
@@ -64,7 +71,7 @@ public class coloring extends AppCompatActivity implements View.OnTouchListener 
     ImageView pickerButton;
     Animation slideInLeft;
     Animation slideInRight;
-    private ColoringView2 canvasView;
+    private ColoringView canvasView;
     int bookIndex;
     Dialog saveDialog;
     ArrayList<ImageItem> books;
@@ -189,11 +196,11 @@ public class coloring extends AppCompatActivity implements View.OnTouchListener 
     }
 
     /**
-     * Extra "val" true means "gbr" indexes the bundled images in ImageCatalog; false means it
+     * Extra "val" true means "gbr" indexes the bundled images in CoverImageList; false means it
      * indexes the saved files from loadBooks.
      */
     void loadMap() {
-        this.colorProvider = new ImageCatalog();
+        this.colorProvider = new CoverImageList();
         Intent intent = getIntent();
         boolean b = intent.getExtras().getBoolean("val");
         this.bookIndex = intent.getExtras().getInt("gbr");
@@ -232,22 +239,22 @@ public class coloring extends AppCompatActivity implements View.OnTouchListener 
         mAdView.loadAd(adRequest);
 
         saveButton = this.findViewById(R.id.save);
-        colorProvider = new ImageCatalog();
+        colorProvider = new CoverImageList();
 
         clearButton = this.findViewById(R.id.clear);
         clearButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                androidx.appcompat.app.d.a builder = new androidx.appcompat.app.d.a(coloring.this);
-                builder.a("Are you sure want to clean this image ? ");
-                builder.a(false);
-                builder.a("No", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(coloring.this);
+                builder.setMessage("Are you sure want to clean this image ? ");
+                builder.setCancelable(false);
+                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
                     }
 
                 });
-                builder.b("Yes", new DialogInterface.OnClickListener() {
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(
                             DialogInterface dialog, int which
                     ) {
@@ -261,7 +268,7 @@ public class coloring extends AppCompatActivity implements View.OnTouchListener 
                     }
                 });
 
-                androidx.appcompat.app.d alert = builder.a();
+                AlertDialog alert = builder.create();
                 alert.show();
 
             }
@@ -311,24 +318,24 @@ public class coloring extends AppCompatActivity implements View.OnTouchListener 
         pickerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b.b.a.k.b builder = b.b.a.k.b.a(coloring.this);
-                builder.d(R.string.app_name);
-                builder.b(selectedColor);
-                builder.a(b.b.a.c.c.FLOWER);
-                builder.a(12);
-                builder.a(new b.b.a.d() {
+                ColorPickerDialogBuilder builder = ColorPickerDialogBuilder.with(coloring.this);
+                builder.setTitle(R.string.app_name);
+                builder.initialColor(selectedColor);
+                builder.wheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
+                builder.density(12);
+                builder.setOnColorChangedListener(new OnColorChangedListener() {
                     @Override
-                    public void a(int color) {
+                    public void onColorChanged(int color) {
                     }
                 });
-                builder.a(new b.b.a.e() {
+                builder.setOnColorSelectedListener(new OnColorSelectedListener() {
                     @Override
-                    public void a(int color) {
+                    public void onColorSelected(int color) {
                     }
                 });
-                builder.a("ok", new b.b.a.k.a() {
+                builder.setPositiveButton("ok", new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+                    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         setPaintColor(selectedColor);
                         // Both rows are rebuilt from the picked color; createShades must run
                         // before the second adapter reads shades2.
@@ -351,13 +358,13 @@ public class coloring extends AppCompatActivity implements View.OnTouchListener 
                         }
                     }
                 });
-                builder.a("cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                     }
                 });
-                builder.a(true);
-                builder.c(a.h.d.a.a(coloring.this, android.R.color.holo_blue_bright));
-                builder.a().show();
+                builder.showColorEdit(true);
+                builder.setColorEditTextColor(ContextCompat.getColor(coloring.this, android.R.color.holo_blue_bright));
+                builder.build().show();
             }
         });
 

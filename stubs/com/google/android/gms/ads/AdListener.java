@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK's ad listener: callbacks that do nothing unless overridden.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdLoaded() {
+    }
+}
