@@ -12,6 +12,7 @@ import android.widget.GridLayout;
 import java.util.ArrayList;
 
 public class ColorPickerView extends GridLayout {
+    /** The one wheel type the app asks for; its swatches are the wheel's rim colours. */
     public enum WHEEL_TYPE {
         FLOWER
     }
@@ -21,7 +22,7 @@ public class ColorPickerView extends GridLayout {
     private int selectedColor;
     private OnColorSelectedListener listener;
 
-    public ColorPickerView(Context context, WHEEL_TYPE wheelType, int density, int initialColor) {
+    public ColorPickerView(Context context, int density, int initialColor) {
         super(context);
         setColumnCount(6);
         ArrayList<Integer> wheel = new ArrayList<>();

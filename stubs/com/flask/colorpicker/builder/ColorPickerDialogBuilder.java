@@ -22,7 +22,6 @@ public class ColorPickerDialogBuilder {
     private final Context context;
     private final AlertDialog.Builder builder;
     private ColorPickerView pickerView;
-    private ColorPickerView.WHEEL_TYPE wheelType = ColorPickerView.WHEEL_TYPE.FLOWER;
     private int initialColor;
     private int density;
     private boolean showColorEdit;
@@ -50,7 +49,6 @@ public class ColorPickerDialogBuilder {
     }
 
     public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE wheelType) {
-        this.wheelType = wheelType;
         return this;
     }
 
@@ -97,7 +95,7 @@ public class ColorPickerDialogBuilder {
     public AlertDialog build() {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
-        pickerView = new ColorPickerView(context, wheelType, density, initialColor);
+        pickerView = new ColorPickerView(context, density, initialColor);
         layout.addView(pickerView);
         final EditText colorEdit = showColorEdit ? new EditText(context) : null;
         if (colorEdit != null) {
