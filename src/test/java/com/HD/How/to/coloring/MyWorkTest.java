@@ -96,7 +96,11 @@ public class MyWorkTest {
         assertFalse(first.exists());
         assertEquals(1, grid.getAdapter().getCount());
         assertTrue(myWork.adDialog.isShowing());
-        myWork.adDialog.findViewById(R.id.save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Button install = myWork.adDialog.findViewById(R.id.save);
+        assertTrue(install.getWidth() >= 150 && install.getLineCount() == 1);
+        assertTrue(myWork.adDialog.findViewById(R.id.img).getWidth() >= 150);
+        install.performClick();
         String promo = shadowOf(main).getNextStartedActivity().getDataString();
         assertTrue(promo.equals("market://details?id=com.coloring.low.poly.ly")
                 || promo.equals("market://details?id=com.fruit.banana.minion.coloring"));
@@ -111,8 +115,13 @@ public class MyWorkTest {
         grid.performItemClick(cell, 0, 0);
         assertTrue(myWork.deleteDialog.isShowing());
         assertFalse(myWork.saveDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        Button keep = myWork.deleteDialog.findViewById(R.id.save);
+        Button delete = myWork.deleteDialog.findViewById(R.id.dell);
+        assertTrue(keep.getWidth() >= 80 && keep.getLineCount() == 1);
+        assertTrue(delete.getWidth() >= 80 && delete.getLineCount() == 1);
 
-        myWork.deleteDialog.findViewById(R.id.save).performClick();
+        keep.performClick();
         assertFalse(myWork.deleteDialog.isShowing());
         assertTrue(new File(book, "book_02.jpg").exists());
 
