@@ -1,5 +1,6 @@
 package circularreveal.widget;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
@@ -94,8 +95,8 @@ public class CircularRevealCardView extends CardView
     return super.isOpaque();
   }
 
-  protected CircularRevealCardView()
+  protected CircularRevealCardView(Context context)
   {
-    super(null);
+    super(context);
   }
 }

@@ -45,7 +45,8 @@ public class Activity_Splash extends AppCompatActivity
     this.agreeText = ((TextView)findViewById(R.id.textView12));
 
     // Five seconds with one-second ticks. onTick does nothing, so only onFinish matters, and
-    // cancelling the timer is the only way to keep MainActivity from opening.
+    // cancelling the timer is the only way to keep MainActivity from opening; onDestroy cancels it
+    // too, so leaving with Back opens nothing later.
     this.splashTimer = new CountDownTimer(5000L, 1000L)
     {
       public void onFinish() {
@@ -89,5 +90,11 @@ public class Activity_Splash extends AppCompatActivity
         Activity_Splash.this.splashTimer.cancel();
       }
     });
+  }
+
+  protected void onDestroy()
+  {
+    this.splashTimer.cancel();
+    super.onDestroy();
   }
 }

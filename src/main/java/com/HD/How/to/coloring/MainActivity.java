@@ -2,6 +2,7 @@ package com.HD.How.to.coloring;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -190,7 +191,11 @@ public class MainActivity extends AppCompatActivity
     if (id == R.id.nav_gallery) {
       intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
 
-      startActivity(intent);
+      // Without an app for market: links the item does nothing.
+      try {
+        startActivity(intent);
+      } catch (ActivityNotFoundException e) {
+      }
     } else if (id == R.id.nav_slideshow) {
       intent = new Intent("android.intent.action.SEND");
       intent.setType("text/plain");
@@ -315,6 +320,9 @@ public class MainActivity extends AppCompatActivity
     if (this.nativeAd != null) {
       this.nativeAd.destroy();
     }
+    // Dialogs still showing would leak their windows.
+    this.closeDialog.dismiss();
+    this.loadingDialog.dismiss();
     super.onDestroy();
   }
 
@@ -338,14 +346,14 @@ public class MainActivity extends AppCompatActivity
       // Both branches use list 1. Turning music on stops any running instance first, so its
       // onDestroy stops the old player before a new one is created.
       if (musicOn) {
-        item.setIcon(R.drawable.music2);
+        item.setIcon(R.drawable.music);
 
         musicOn = false;
         intent = new Intent(this, MyService.class);
         intent.putExtra("list", 1);
         stopService(intent);
       } else {
-        item.setIcon(R.drawable.music);
+        item.setIcon(R.drawable.music2);
         musicOn = true;
         intent = new Intent(this, MyService.class);
         intent.putExtra("list", 1);

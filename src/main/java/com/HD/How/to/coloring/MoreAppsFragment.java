@@ -58,9 +58,9 @@ public class MoreAppsFragment extends Fragment {
         return contentView;
     }
     /**
-     * i is the number of ads loaded. A value of 1 puts the first ad at index 2. A value of 2 puts
-     * the second ad before the last section. Any other value inserts nothing. With five sections,
-     * case 2 gives adl 5 and inserts at 4, ahead of "Best Seller".
+     * i is the ad's number, 1 or 2. A value of 1 puts the first ad at index 2. A value of 2 puts
+     * the second ad before the last section. Any other value inserts nothing. With five sections
+     * and the first ad, case 2 gives adl 6 and inserts at 5, ahead of "Best Seller".
      */
     private void addNativeAd(int i) {
 
@@ -184,15 +184,14 @@ public class MoreAppsFragment extends Fragment {
             public void onAdLoaded() {
 
                 if (!adLoader.isLoading()) {
-                    // The count of ads collected so far selects the insert position in
-                    // addNativeAd.
-                    addNativeAd(nativeAds.size());
+                    // Each ad collected so far is inserted, the first at index 2 and the second
+                    // before the last section.
+                    for (int n = 1; n <= nativeAds.size(); n++) addNativeAd(n);
 
                 }
                 super.onAdLoaded();
             }
         });
-        adLoader = builder.build();
 
         VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         videoOptionsBuilder.setStartMuted(true);
@@ -201,6 +200,8 @@ public class MoreAppsFragment extends Fragment {
         nativeAdOptionsBuilder.setVideoOptions(videoOptions);
 
         builder.withNativeAdOptions(nativeAdOptionsBuilder.build());
+        // Built after the options are set, so the loader carries them.
+        adLoader = builder.build();
 
         // request two native ads
         adLoader.loadAds( new AdRequest.Builder().build(), 2);
@@ -233,10 +234,6 @@ public class MoreAppsFragment extends Fragment {
             @Override
             @SuppressLint("WrongConstant")
             protected String doInBackground(String... bck) {
-                // Loading is started before the sections exist. The completion callback inserts
-                // into sections by index, so it relies on buildSections having added its five
-                // entries by then.
-                loadNativeAds();
                 buildSections();
                 return null;
             }
@@ -246,8 +243,10 @@ public class MoreAppsFragment extends Fragment {
             @SuppressLint("WrongConstant")
             protected void onPostExecute(String refreshData) {
                 // The adapter is attached only after buildSections returns, so the first layout
-                // sees all five sections.
+                // sees all five sections. Ads load only now, on the main thread, so the completion
+                // callback inserts into the five sections by index without racing the worker.
                 recyclerView.setAdapter( sectionAdapter );
+                loadNativeAds();
                 super.onPostExecute(refreshData);
             }
         }

@@ -33,6 +33,7 @@ public class MyService extends Service
   public void onDestroy()
   {
     this.player.stop();
+    this.player.release();
   }
 
   public void onStart(Intent intent, int startId)
@@ -45,12 +46,15 @@ public class MyService extends Service
     // Every start intent must carry extras, or getExtras() returns null and this throws.
     this.listType = intent.getExtras().getInt("list");
     // Created before super.onStartCommand below, whose default implementation calls onStart, which
-    // starts playback.
+    // starts playback. A player from an earlier start command is released first.
+    if (this.player != null) {
+      this.player.release();
+    }
     this.player = MediaPlayer.create(this, R.raw.music);
 
     this.player.setLooping(true);
 
-    this.player.setVolume(70.0F, 70.0F);
+    this.player.setVolume(0.7F, 0.7F);
 
     return super.onStartCommand(intent, flags, startId);
   }

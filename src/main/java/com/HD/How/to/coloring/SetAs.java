@@ -84,17 +84,19 @@ public class SetAs extends AppCompatActivity
      */
     protected void onPostExecute(String result) {
       WallpaperManager wallpaperManager = WallpaperManager.getInstance(SetAs.this.getApplicationContext());
+      String message = "Wallpaper Is Changed ";
       try
       {
         wallpaperManager.setBitmap(this.croppedBitmap);
       }
       catch (IOException e) {
         e.printStackTrace();
+        message = "Wallpaper Is Not Changed ";
       }
       // progressDialog is set because onPreExecute always runs before this.
       this.progressDialog.dismiss();
       AlertDialog.Builder builder = new AlertDialog.Builder(SetAs.this);
-      builder.setMessage("Wallpaper Is Changed ");
+      builder.setMessage(message);
       builder.setCancelable(false);
       builder.setNegativeButton("Exit", new DialogInterface.OnClickListener()
       {

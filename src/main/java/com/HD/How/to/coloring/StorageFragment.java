@@ -2,6 +2,7 @@ package com.HD.How.to.coloring;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,12 +24,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.HD.How.to.coloring.view.coloring;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -42,8 +45,7 @@ public class StorageFragment extends Fragment {
     com.HD.How.to.coloring.promo.InterstitialPromoList promoCatalog;
     int promoIndex;
     /**
-     * This is an index into the list that loadStoredImages returns. It names the right file only
-     * while a fresh listing matches the one the grid adapter was built from.
+     * This is a position in the grid, so the file it names is read from the grid's own adapter.
      */
     int selectedPosition=0;
     // set by a long click so the click that follows it is skipped once
@@ -146,12 +148,10 @@ public class StorageFragment extends Fragment {
                 dell.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ArrayList<com.HD.How.to.coloring.adapter.ImageItem> selectedFiles=loadStoredImages();
-                        // The file is found by position in a fresh listing. It is the one the
-                        // long-pressed cell showed only if the directory is unchanged since the
-                        // grid was built.
-                        com.HD.How.to.coloring.adapter.ImageItem selectedItem=selectedFiles.get(selectedPosition);
-                        File fileToDelete=new File(loadStoredImages().get(selectedPosition).getName());
+                        // The file is the one the long-pressed cell shows, even if the directory
+                        // changed since the grid was built.
+                        com.HD.How.to.coloring.adapter.ImageItem selectedItem=(com.HD.How.to.coloring.adapter.ImageItem) grid2.getAdapter().getItem(selectedPosition);
+                        File fileToDelete=new File(selectedItem.getName());
 
                         fileToDelete.delete();
                         // A new adapter is built from a new listing so the grid drops the deleted
@@ -198,11 +198,10 @@ public class StorageFragment extends Fragment {
                     final Button dell= saveDialog.findViewById(com312.coloring.kid.kitchen.R.id.dell);
                     final ImageView away= saveDialog.findViewById(com312.coloring.kid.kitchen.R.id.xbut);
                     final ImageView awayimg= saveDialog.findViewById(com312.coloring.kid.kitchen.R.id.img);
-                    ArrayList<com.HD.How.to.coloring.adapter.ImageItem> selectedFiles=loadStoredImages();
-                    com.HD.How.to.coloring.adapter.ImageItem selectedItem=selectedFiles.get(selectedPosition);
+                    com.HD.How.to.coloring.adapter.ImageItem selectedItem=(com.HD.How.to.coloring.adapter.ImageItem) grid2.getAdapter().getItem(selectedPosition);
                     // This is kept in a field because the share, wallpaper and delete buttons
                     // below all act on it after this method returns.
-                    selectedFile=new File(loadStoredImages().get(selectedPosition).getName());
+                    selectedFile=new File(selectedItem.getName());
 
                     // Every file in the directory is expected to decode as an image, since
                     // decodeFile returns null for anything else. The copy gives a mutable
@@ -215,7 +214,10 @@ public class StorageFragment extends Fragment {
                         public void onClick(View v) {
                             Intent share = new Intent(Intent.ACTION_SEND);
                             share.setType("image/jpeg");
-                            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(selectedFile.getPath()));
+                            // A content: URI from the app's FileProvider, which the receiving app
+                            // may read.
+                            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", selectedFile));
+                            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(Intent.createChooser(share, "Share Image Coloring"));
                         }
                     });
@@ -223,9 +225,9 @@ public class StorageFragment extends Fragment {
                         @Override
                         public void onClick(View v) {
                             Intent intent=new Intent(getActivity(),coloring.class);
-                            // Here "gbr" is an index into the stored listing, not a grid page, and
-                            // "val" is false.
-                            intent.putExtra("gbr",selectedPosition);
+                            // Here "gbr" is the tapped file's index in a fresh listing, which
+                            // coloring lists again, not a grid page, and "val" is false.
+                            intent.putExtra("gbr",Arrays.asList(selectedFile.getParentFile().listFiles()).indexOf(selectedFile));
                             intent.putExtra("val",false);
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -304,9 +306,12 @@ public class StorageFragment extends Fragment {
             public void onClick(View v) {
 
                 // This opens the store listing through the market: scheme. If no app handles that
-                // scheme, startActivity throws ActivityNotFoundException.
+                // scheme, the tap does nothing.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + promoCatalog.getPackageNames().get(promoIndex)));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
         away.setOnClickListener(new View.OnClickListener() {

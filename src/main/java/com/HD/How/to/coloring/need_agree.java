@@ -8,6 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -40,12 +41,12 @@ public class need_agree extends AppCompatActivity {
         agreeButton=findViewById(R.id.button3);
 
         // The button starts disabled so it can't be tapped before the box is checked. Only the
-        // checkbox listener enables it.
+        // checkbox listener enables it; it also hears the ticked state restored after recreation.
         agreeButton.setEnabled(false);
         cancelButton=findViewById(R.id.button5);
-        agreeCheckBox.setOnClickListener(new View.OnClickListener() {
+        agreeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onClick(View v) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (agreeCheckBox.isChecked()) {
                     // Color and enabled state change together, so the button looks inactive
                     // exactly when it is disabled.

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -119,11 +120,16 @@ public class MainActivityTest {
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + main.getPackageName() + "/" + R.raw.music),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
-        MyService service = Robolectric.buildService(MyService.class, started).create().startCommand(0, 1).get();
+        ServiceController<MyService> controller = Robolectric.buildService(MyService.class, started).create().startCommand(0, 1);
+        MyService service = controller.get();
         assertTrue(service.player.isLooping());
         assertTrue(service.player.isPlaying());
+        MediaPlayer first = service.player;
+        controller.startCommand(0, 2);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(service.player.isPlaying());
         service.onDestroy();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(service.player).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(service.player).getState());
 
         shadowOf(main).clickMenuItem(R.id.music);
         assertFalse(MainActivity.musicOn);

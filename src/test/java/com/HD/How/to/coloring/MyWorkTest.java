@@ -1,5 +1,6 @@
 package com.HD.How.to.coloring;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -16,23 +18,31 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.HD.How.to.coloring.adapter.ImageItem;
 import com.HD.How.to.coloring.adapter.TabPagerAdapter;
 import com.HD.How.to.coloring.view.ColoringView;
 import com.HD.How.to.coloring.view.coloring;
 
 import com312.coloring.kid.kitchen.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +60,25 @@ public class MyWorkTest {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         return file;
+    }
+
+    /** FileProvider keeps each authority's roots for the JVM, but each test has its own external storage. */
+    @Before
+    public void forgetSharedRoots() throws ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** What the app picked in the chooser reads: a content: stream it may open, through the resolver. */
+    public static byte[] shared(Intent chooser) throws IOException {
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(stream)) {
+            return in.readAllBytes();
+        }
     }
 
     private GridView open() {
@@ -85,8 +114,7 @@ public class MyWorkTest {
         assertEquals(60, ColoringView.map.getWidth());
 
         myWork.saveDialog.findViewById(R.id.xbut4).performClick();
-        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(first.getPath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertArrayEquals(Files.readAllBytes(first.toPath()), shared(shadowOf(main).getNextStartedActivity()));
         myWork.saveDialog.findViewById(R.id.wall).performClick();
         Intent wallpaper = shadowOf(main).getNextStartedActivity();
         assertEquals(SetAs.class.getName(), wallpaper.getComponent().getClassName());
@@ -104,6 +132,33 @@ public class MyWorkTest {
         String promo = shadowOf(main).getNextStartedActivity().getDataString();
         assertTrue(promo.equals("market://details?id=com.coloring.low.poly.ly")
                 || promo.equals("market://details?id=com.fruit.banana.minion.coloring"));
+    }
+
+    @Test
+    public void dialogsActOnTheFileTheCellShowsAfterTheFolderChanged() throws IOException {
+        for (int i = 0; i < 4; i++) {
+            picture(book, "book_" + i + "2.jpg", Color.BLUE);
+        }
+        GridView grid = open();
+        File[] shown = new File[4];
+        for (int i = 0; i < 4; i++) {
+            shown[i] = new File(((ImageItem) grid.getAdapter().getItem(i)).getName());
+        }
+        // Two pictures go from another screen while this grid still shows them.
+        shown[0].delete();
+        shown[1].delete();
+
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+        myWork.saveDialog.findViewById(R.id.xbut4).performClick();
+        assertArrayEquals(Files.readAllBytes(shown[3].toPath()), shared(shadowOf(main).getNextStartedActivity()));
+        myWork.saveDialog.findViewById(R.id.save).performClick();
+        assertEquals(shown[3], book.listFiles()[shadowOf(main).getNextStartedActivity().getIntExtra("gbr", -1)]);
+        myWork.saveDialog.dismiss();
+
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(2), 2, 2);
+        myWork.deleteDialog.findViewById(R.id.dell).performClick();
+        assertFalse(shown[2].exists());
+        assertTrue(shown[3].exists());
     }
 
     @Test

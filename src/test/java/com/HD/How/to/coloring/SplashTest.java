@@ -12,12 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
-    private final Activity_Splash splash = Robolectric.buildActivity(Activity_Splash.class).setup().get();
+    private final ActivityController<Activity_Splash> controller = Robolectric.buildActivity(Activity_Splash.class).setup();
+    private final Activity_Splash splash = controller.get();
 
     @Test
     public void timerOpensMainActivityWithSt0AndFinishes() {
@@ -49,6 +51,14 @@ public class SplashTest {
         splash.agreeCheckBox.performClick();
         shadowOf(splash).getNextStartedActivity();
         splash.agreeCheckBox.performClick();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void backWithinTheFiveSecondsOpensNothingLater() {
+        splash.onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 

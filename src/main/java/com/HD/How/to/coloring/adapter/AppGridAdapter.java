@@ -1,5 +1,6 @@
 package com.HD.How.to.coloring.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -90,7 +91,11 @@ public class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.AppViewH
             public void onClick(View v) {
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse("market://details?id=" + catalog.getPackageNames().get(position)));
-                context.startActivity(goToMarket);
+                // Without an app for market: links the tap does nothing.
+                try {
+                    context.startActivity(goToMarket);
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
 
@@ -101,7 +106,11 @@ public class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.AppViewH
             public void onClick(View v) {
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse("market://details?id=" + catalog.getPackageNames().get(position)));
-                context.startActivity(goToMarket);
+                // Without an app for market: links the tap does nothing.
+                try {
+                    context.startActivity(goToMarket);
+                } catch (ActivityNotFoundException e) {
+                }
             }
         });
     }

@@ -102,6 +102,8 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
                         }
                     }
                     (colors.get(position)).setEnabled(true);
+                    // Rebinding moves the check mark to the tapped swatch.
+                    notifyDataSetChanged();
                     v.setSelected(true);
                 }
             });

@@ -101,6 +101,8 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.PatternV
                         }
                     }
                     (colors.get(position)).setEnabled(true);
+                    // Rebinding moves the check mark to the tapped pattern.
+                    notifyDataSetChanged();
                 }
             });
         }

@@ -214,6 +214,7 @@ public class ColoringView extends View implements Handler.Callback, ScaleHelper.
 
 		@Override
 		protected void onPostExecute(Void aVoid) {
+			busy = false;
 			invalidate();
 		}
 
@@ -493,8 +494,12 @@ public class ColoringView extends View implements Handler.Callback, ScaleHelper.
 					fillColor = Color.WHITE;
 				}
 				pushUndo(touchX, touchY, initialColor, fillColor);
-				new FillTask(map, touchPoint, initialColor, fillColor).execute();
-				busy = false;
+				// A new fill makes the undone changes stale, so they can no longer be redone.
+				redoStack.clear();
+				// The task gets its own seed, which a later tap cannot move before the fill reads it.
+				new FillTask(map, new Point(touchX, touchY), initialColor, fillColor).execute();
+				// Taps are ignored until the fill has finished (onPostExecute).
+				busy = true;
 				invalidate();
 			}
 		}
@@ -526,7 +531,7 @@ public class ColoringView extends View implements Handler.Callback, ScaleHelper.
 			return;
 		}
 
-		if (zoomAnimation != null && changed) {
+		if (zoomAnimation != null && !zoomAnimation.hasEnded() && changed) {
 			// A size change during an animation posts the end message ahead of pending steps.
 			animationHandler.sendMessageAtFrontOfQueue(Message.obtain(animationHandler, 2));
 		}

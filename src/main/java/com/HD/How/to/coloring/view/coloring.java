@@ -17,10 +17,12 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -175,7 +177,7 @@ public class coloring extends AppCompatActivity implements View.OnTouchListener 
 
     /**
      * Lists every file in the "Color Book" folder in listing order; the list is empty when the
-     * folder does not exist.
+     * folder does not exist or cannot be listed.
      */
     private ArrayList<ImageItem> loadBooks() {
         ArrayList<ImageItem> data = new ArrayList<>();
@@ -183,7 +185,7 @@ public class coloring extends AppCompatActivity implements View.OnTouchListener 
         if (file.exists()) {
             File[] listFile = file.listFiles();
             int i = 0;
-            while (i < listFile.length) {
+            while (listFile != null && i < listFile.length) {
                 File listFile2 = listFile[i];
                 ImageItem item = new ImageItem();
                 item.setName(listFile2.getName());
@@ -381,7 +383,7 @@ public class coloring extends AppCompatActivity implements View.OnTouchListener 
 
     /**
      * Writes the static ColoringView.map as a quality-100 JPEG, then shows a dialog whose choices
-     * either keep or delete that file.
+     * either keep or delete that file. If the write fails it shows a message instead.
      */
     public void saveImage() {
         // The count is read fresh each time because it forms the file name.
@@ -389,10 +391,13 @@ public class coloring extends AppCompatActivity implements View.OnTouchListener 
         String external = Environment.getExternalStorageDirectory().toString();
         File file = new File(external + "/Color Book");
         file.mkdirs();
-        // With three files already in the folder the name is "book_32.jpg".
+        // With three files already in the folder the name is "book_32.jpg"; a number whose name
+        // is taken, once an earlier picture was deleted, is skipped.
+        int number = this.books.size();
+        while (new File(file, "book_" + number + "2.jpg").exists()) number++;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("book_");
-        stringBuilder.append(this.books.size());
+        stringBuilder.append(number);
         stringBuilder.append("2.jpg");
         File imageFile = new File(file, stringBuilder.toString());
         try {
@@ -402,6 +407,10 @@ public class coloring extends AppCompatActivity implements View.OnTouchListener 
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing was saved, so there is no file for the dialog to show, share or set.
+            imageFile.delete();
+            Toast.makeText(this, "Picture not saved", Toast.LENGTH_SHORT).show();
+            return;
         }
         // The same Dialog is reused on every call; setContentView replaces its views, so the
         // listeners below bind to the new views each time.
@@ -418,7 +427,9 @@ public class coloring extends AppCompatActivity implements View.OnTouchListener 
             public void onClick(View v) {
                 Intent share = new Intent("android.intent.action.SEND");
                 share.setType("image/jpeg");
-                share.putExtra("android.intent.extra.STREAM", Uri.parse(imageFile.getPath()));
+                // A content: URI from the app's FileProvider, which the receiving app may read.
+                share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(coloring.this, getPackageName() + ".fileprovider", imageFile));
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(share, "Share Image Coloring"));
             }
         });

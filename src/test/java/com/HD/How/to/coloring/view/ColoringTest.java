@@ -32,6 +32,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ColoringTest {
@@ -93,6 +96,17 @@ public class ColoringTest {
 
         tap(120, 120, false);
         assertEquals(Color.RED, pixel(120, 120));
+    }
+
+    @Test
+    public void aQueuedFillKeepsTheSeedOfItsOwnTap() {
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        tap(10, 10, false);
+        tap(120, 120, false);
+        queued.forEach(Runnable::run);
+        frame(screen);
+        assertEquals(Color.RED, pixel(0, 0));
     }
 
     @Test

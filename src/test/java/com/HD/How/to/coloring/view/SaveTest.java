@@ -1,5 +1,6 @@
 package com.HD.How.to.coloring.view;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +14,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.HD.How.to.coloring.MainActivity;
+import com.HD.How.to.coloring.MyWorkTest;
 import com.HD.How.to.coloring.SetAs;
 
 import com312.coloring.kid.kitchen.R;
@@ -22,8 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,7 +36,8 @@ public class SaveTest {
     private final File book = new File(Environment.getExternalStorageDirectory(), "Color Book");
 
     @Before
-    public void openPicture() {
+    public void openPicture() throws ReflectiveOperationException {
+        new MyWorkTest().forgetSharedRoots();
         screen = ColoringTest.open(new Intent().putExtra("val", true).putExtra("gbr", 4));
     }
 
@@ -61,12 +66,30 @@ public class SaveTest {
     }
 
     @Test
-    public void dialogButtonsKeepOrDeleteTheFile() {
+    public void aSaveAfterAnEarlierPictureWentKeepsEveryOther() {
+        File first = save();
+        save();
+        first.delete();
+        screen.findViewById(R.id.save).performClick();
+        assertEquals(2, book.list().length);
+    }
+
+    @Test
+    public void aFolderThatCannotBeWrittenShowsAMessageAndNoDialog() throws Exception {
+        book.getParentFile().mkdirs();
+        assertTrue(book.createNewFile());
+        screen.findViewById(R.id.save).performClick();
+        assertEquals("Picture not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.saveDialog.isShowing());
+    }
+
+    @Test
+    public void dialogButtonsKeepOrDeleteTheFile() throws Exception {
         File first = save();
         screen.saveDialog.findViewById(R.id.xbut4).performClick();
-        Intent share = next().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("image/jpeg", share.getType());
-        assertEquals(first.getPath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        Intent chooser = next();
+        assertEquals("image/jpeg", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        assertArrayEquals(Files.readAllBytes(first.toPath()), MyWorkTest.shared(chooser));
         screen.saveDialog.findViewById(R.id.save).performClick();
         Intent home = next();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
