@@ -54,8 +54,7 @@ public class Activity_Splash extends AppCompatActivity
         // MainActivity reads "st" from its extras and needs it present. 0 means no loading dialog
         // on arrival.
         intent.putExtra("st", 0);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Activity_Splash.this.startActivity(intent);
         // Finishing removes the splash from the back stack.
         Activity_Splash.this.finish();
@@ -74,7 +73,7 @@ public class Activity_Splash extends AppCompatActivity
         // timer is stopped so MainActivity does not open behind need_agree.
         if (!Activity_Splash.this.agreeCheckBox.isChecked()) {
           Intent intent = new Intent(Activity_Splash.this.getBaseContext(), need_agree.class);
-          intent.addFlags(67108864);
+          intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
           Activity_Splash.this.startActivity(intent);
           Activity_Splash.this.splashTimer.cancel();
         }
@@ -85,7 +84,7 @@ public class Activity_Splash extends AppCompatActivity
     {
       public void onClick(View view) {
         Intent intent = new Intent(Activity_Splash.this.getBaseContext(), need_agree.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Activity_Splash.this.startActivity(intent);
         Activity_Splash.this.splashTimer.cancel();
       }

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,7 +55,7 @@ public class GridFragment extends Fragment {
         view.setAdapter(adapter);
 
 
-        view.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration (view.getContext(),1));
+        view.addItemDecoration(new DividerItemDecoration(view.getContext(), DividerItemDecoration.VERTICAL));
         GridView gridView = (GridView)contentView.findViewById(R.id.grid2);
         gridView.setAdapter(new com.HD.How.to.coloring.adapter.IdGridAdapter(getActivity()));
 

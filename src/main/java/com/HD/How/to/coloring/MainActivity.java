@@ -1,16 +1,21 @@
 package com.HD.How.to.coloring;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -77,56 +82,55 @@ public class MainActivity extends AppCompatActivity
 
     ((TextView)adView.getHeadlineView()).setText(ad.getHeadline());
 
-    // 4 is View.INVISIBLE and 0 is View.VISIBLE. A missing text asset keeps its space, so the
-    // layout does not shift.
+    // A missing text asset keeps its space, so the layout does not shift.
     if (ad.getBody() == null)
-      adView.getBodyView().setVisibility(4);
+      adView.getBodyView().setVisibility(View.INVISIBLE);
     else {
-      adView.getBodyView().setVisibility(0);
+      adView.getBodyView().setVisibility(View.VISIBLE);
       ((TextView)adView.getBodyView()).setText(ad.getBody());
     }
 
     if (ad.getCallToAction() == null)
-      adView.getCallToActionView().setVisibility(4);
+      adView.getCallToActionView().setVisibility(View.INVISIBLE);
     else {
-      adView.getCallToActionView().setVisibility(0);
+      adView.getCallToActionView().setVisibility(View.VISIBLE);
       ((Button)adView.getCallToActionView()).setText(ad.getCallToAction());
     }
 
-    // The icon uses 8 (View.GONE) instead, so its space collapses when the ad has none.
+    // The icon uses View.GONE instead, so its space collapses when the ad has none.
     if (ad.getIcon() == null)
-      adView.getIconView().setVisibility(8);
+      adView.getIconView().setVisibility(View.GONE);
     else {
       ((ImageView)adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
-      adView.getIconView().setVisibility(0);
+      adView.getIconView().setVisibility(View.VISIBLE);
     }
 
     if (ad.getPrice() == null)
-      adView.getPriceView().setVisibility(4);
+      adView.getPriceView().setVisibility(View.INVISIBLE);
     else {
-      adView.getPriceView().setVisibility(0);
+      adView.getPriceView().setVisibility(View.VISIBLE);
       ((TextView)adView.getPriceView()).setText(ad.getPrice());
     }
 
     if (ad.getStore() == null)
-      adView.getStoreView().setVisibility(4);
+      adView.getStoreView().setVisibility(View.INVISIBLE);
     else {
-      adView.getStoreView().setVisibility(0);
+      adView.getStoreView().setVisibility(View.VISIBLE);
       ((TextView)adView.getStoreView()).setText(ad.getStore());
     }
 
     if (ad.getStarRating() == null)
-      adView.getStarRatingView().setVisibility(4);
+      adView.getStarRatingView().setVisibility(View.INVISIBLE);
     else {
       ((RatingBar)adView.getStarRatingView()).setRating(ad.getStarRating().floatValue());
-      adView.getStarRatingView().setVisibility(0);
+      adView.getStarRatingView().setVisibility(View.VISIBLE);
     }
 
     if (ad.getAdvertiser() == null)
-      adView.getAdvertiserView().setVisibility(4);
+      adView.getAdvertiserView().setVisibility(View.INVISIBLE);
     else {
       ((TextView)adView.getAdvertiserView()).setText(ad.getAdvertiser());
-      adView.getAdvertiserView().setVisibility(0);
+      adView.getAdvertiserView().setVisibility(View.VISIBLE);
     }
 
     // Called after every asset view is registered and filled, so the ad is bound to the final
@@ -176,8 +180,7 @@ public class MainActivity extends AppCompatActivity
     builder.withAdListener(new AdListener()
     {
       public void onAdFailedToLoad(int errorCode) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(MainActivity.this, "Failed to load native ad: " + errorCode, 0).show();
+        Toast.makeText(MainActivity.this, "Failed to load native ad: " + errorCode, Toast.LENGTH_SHORT).show();
       }
     });
     builder.build().loadAd(new AdRequest.Builder().build());
@@ -189,7 +192,7 @@ public class MainActivity extends AppCompatActivity
     Intent intent;
 
     if (id == R.id.nav_gallery) {
-      intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + getPackageName()));
+      intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
 
       // Without an app for market: links the item does nothing.
       try {
@@ -197,11 +200,11 @@ public class MainActivity extends AppCompatActivity
       } catch (ActivityNotFoundException e) {
       }
     } else if (id == R.id.nav_slideshow) {
-      intent = new Intent("android.intent.action.SEND");
+      intent = new Intent(Intent.ACTION_SEND);
       intent.setType("text/plain");
       String text = "Download Now http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
-      intent.putExtra("android.intent.extra.SUBJECT", "Coloring Book");
-      intent.putExtra("android.intent.extra.TEXT", text);
+      intent.putExtra(Intent.EXTRA_SUBJECT, "Coloring Book");
+      intent.putExtra(Intent.EXTRA_TEXT, text);
       // The chooser makes the user pick the sharing app each time.
       intent = Intent.createChooser(intent, "Share via");
       startActivity(intent);
@@ -213,9 +216,9 @@ public class MainActivity extends AppCompatActivity
       startActivity(intent);
     }
 
-    ((DrawerLayout)findViewById(R.id.drawer_layout)).closeDrawer(8388611);
-    // Every item, including ids matched by no branch, reaches the Gravity.START (8388611) drawer
-    // call above and is reported as handled.
+    ((DrawerLayout)findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
+    // Every item, including ids matched by no branch, reaches the drawer call above and is
+    // reported as handled.
     return true;
   }
 
@@ -223,7 +226,7 @@ public class MainActivity extends AppCompatActivity
   {
     // requestPermissions returns at once. mkdirs below runs without waiting for the user's answer,
     // and its boolean result is ignored. 200 is the request code passed back with the result.
-    ActivityCompat.requestPermissions(this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE" }, 200);
+    ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE }, 200);
 
     String storagePath = Environment.getExternalStorageDirectory().toString();
     File folder = new File(storagePath + "/Color Book");
@@ -233,10 +236,9 @@ public class MainActivity extends AppCompatActivity
   public void onBackPressed()
   {
     DrawerLayout drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
-    // 8388611 is Gravity.START, the drawer edge that is checked and acted on. Back never finishes
-    // the activity directly; leaving goes through the dialog's exit button.
-    if (drawerLayout.isDrawerOpen(8388611))
-      drawerLayout.closeDrawer(8388611);
+    // Back never finishes the activity directly; leaving goes through the dialog's exit button.
+    if (drawerLayout.isDrawerOpen(Gravity.START))
+      drawerLayout.closeDrawer(Gravity.START);
     else
       this.closeDialog.show();
   }
@@ -278,7 +280,7 @@ public class MainActivity extends AppCompatActivity
       public void onAdFailedToLoad(int errorCode)
       {
         // The code is appended directly, for example "Internet Off3".
-        Toast.makeText(MainActivity.this.getBaseContext(), "Internet Off" + errorCode, 0).show();
+        Toast.makeText(MainActivity.this.getBaseContext(), "Internet Off" + errorCode, Toast.LENGTH_SHORT).show();
         MainActivity.this.loadingDialog.dismiss();
         super.onAdFailedToLoad(errorCode);
       }
@@ -375,9 +377,8 @@ public class MainActivity extends AppCompatActivity
   }
 
   void setupCloseDialog() {
-    // 1 is Window.FEATURE_NO_TITLE. requestFeature must run before setContentView, or the window
-    // throws.
-    this.closeDialog.getWindow().requestFeature(1);
+    // requestFeature must run before setContentView, or the window throws.
+    this.closeDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     this.closeDialog.setContentView(R.layout.dialog_close);
     // Must follow setContentView, because the ad callback looks up fl_adplaceholder inside this
     // dialog.
@@ -409,10 +410,10 @@ public class MainActivity extends AppCompatActivity
         MainActivity.this.closeDialog.dismiss();
       }
     });
-    // Transparent background, full-window size (-1 is MATCH_PARENT) and gravity 17
-    // (Gravity.CENTER), so the dialog's own layout supplies all visible framing.
-    this.closeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-    this.closeDialog.getWindow().setLayout(-1, -1);
-    this.closeDialog.getWindow().setGravity(17);
+    // Transparent background, full-window size and centred, so the dialog's own layout supplies
+    // all visible framing.
+    this.closeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    this.closeDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    this.closeDialog.getWindow().setGravity(Gravity.CENTER);
   }
 }

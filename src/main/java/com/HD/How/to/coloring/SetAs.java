@@ -104,7 +104,7 @@ public class SetAs extends AppCompatActivity
           Intent intent = new Intent(SetAs.this.getBaseContext(), MainActivity.class);
           // CLEAR_TOP without single-top finishes any MainActivity below and recreates it, so its
           // onCreate reads "st" = 1 and shows the loading dialog.
-          intent.addFlags(67108864);
+          intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
           intent.putExtra("st", 1);
           SetAs.this.startActivity(intent);
         }

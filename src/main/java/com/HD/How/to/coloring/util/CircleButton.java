@@ -11,7 +11,6 @@ import android.util.TypedValue;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.view.ViewCompat;
 
 import com.HD.How.to.coloring.StyleAttrs;
 
@@ -22,7 +21,7 @@ import com.HD.How.to.coloring.StyleAttrs;
 public class CircleButton extends AppCompatImageView {
     private int centerX;
     private int centerY;
-    private int color = ViewCompat.MEASURED_STATE_MASK;
+    private int color = Color.BLACK;
     private int innerRadius;
     private ObjectAnimator animator;
     private Paint fillPaint;
@@ -41,24 +40,23 @@ public class CircleButton extends AppCompatImageView {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        int strokeColor = ViewCompat.MEASURED_STATE_MASK;
+        int strokeColor = Color.BLACK;
         TypedArray a;
         setFocusable(true);
         setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         setClickable(true);
-        // Flag 1 is ANTI_ALIAS_FLAG, which smooths the circle edges.
-        this.fillPaint = new Paint(1);
+        // Anti-aliasing smooths the circle edges.
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setStyle(Paint.Style.FILL);
-        this.strokePaint = new Paint(1);
+        this.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.strokePaint.setStyle(Paint.Style.STROKE);
-        // Unit 1 is COMPLEX_UNIT_DIP, so the default stroke is 4dp in pixels, e.g. 8px at density
-        // 2.0.
-        this.strokeWidth = (int) TypedValue.applyDimension(1, 4.0f, getResources().getDisplayMetrics());
+        // The default stroke is 4dp in pixels, e.g. 8px at density 2.0.
+        this.strokeWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, getResources().getDisplayMetrics());
         if (attrs != null) {
             a = context.obtainStyledAttributes(attrs, StyleAttrs.CircleButton);
             // Indices 0 and 1 follow the order of the StyleAttrs.CircleButton array; read
             // everything before recycle.
-            strokeColor = a.getColor(0, ViewCompat.MEASURED_STATE_MASK);
+            strokeColor = a.getColor(0, Color.BLACK);
             this.strokeWidth = (int) a.getDimension(1, (float) this.strokeWidth);
             a.recycle();
         }

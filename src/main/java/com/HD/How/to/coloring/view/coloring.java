@@ -87,7 +87,7 @@ public class coloring extends AppCompatActivity implements View.OnTouchListener 
     private int shadeColor(int color, double percentage) {
         // Formatting as six hex digits and parsing back yields color & 0xFFFFFF, the RGB part
         // without alpha.
-        @SuppressLint("DefaultLocale") long rgb = Long.parseLong(String.format("#%06X", 16777215 & color).substring(1), 16);
+        @SuppressLint("DefaultLocale") long rgb = Long.parseLong(String.format("#%06X", 0xFFFFFF & color).substring(1), 16);
         // A negative percentage blends toward black, a positive one toward white; the sign is then
         // dropped so both use the same formula.
         double target = percentage < 0.0d ? 0.0d : 255.0d;
@@ -425,10 +425,10 @@ public class coloring extends AppCompatActivity implements View.OnTouchListener 
 
         xbut4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent share = new Intent("android.intent.action.SEND");
+                Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/jpeg");
                 // A content: URI from the app's FileProvider, which the receiving app may read.
-                share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(coloring.this, getPackageName() + ".fileprovider", imageFile));
+                share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(coloring.this, getPackageName() + ".fileprovider", imageFile));
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(share, "Share Image Coloring"));
             }
@@ -468,7 +468,7 @@ public class coloring extends AppCompatActivity implements View.OnTouchListener 
             }
         });
         this.saveDialog.setCancelable(true);
-        this.saveDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.saveDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.saveDialog.show();
         // Cancelling the dialog (it is cancelable) also deletes the file, so only save, set-as and
         // share leave it in place.
