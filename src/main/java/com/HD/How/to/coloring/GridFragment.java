@@ -39,9 +39,9 @@ public class GridFragment extends Fragment {
         ArrayList<String> values=new ArrayList<String>();
 
         final RecyclerView view=contentView.findViewById(R.id.my_recycler_view);
-        gridAnimation= AnimationUtils.loadAnimation(getContext(), com312.coloring.kid.kitchen.R.anim.bottum_up);
-        listAnimation= AnimationUtils.loadAnimation(getContext(), com312.coloring.kid.kitchen.R.anim.slide_in_right_w);
-        clickAnimation= AnimationUtils.loadAnimation(getContext(), com312.coloring.kid.kitchen.R.anim.rotate_anim);
+        gridAnimation= AnimationUtils.loadAnimation(getContext(), R.anim.bottum_up);
+        listAnimation= AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_right_w);
+        clickAnimation= AnimationUtils.loadAnimation(getContext(), R.anim.rotate_anim);
         LinearLayoutManager manager=new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
 
         view.setLayoutManager(manager);

@@ -53,7 +53,7 @@ public class SetAs extends AppCompatActivity
   public void setAsWallpaper(View view)
   {
     // The single empty string is ignored by doInBackground.
-    new SetAs.WallpaperTask(this).execute(new String[] { "" });
+    new WallpaperTask(this).execute("");
   }
 
   /**

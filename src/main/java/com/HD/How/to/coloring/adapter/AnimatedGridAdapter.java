@@ -61,7 +61,7 @@ public class AnimatedGridAdapter  extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (Integer)catalog.getImageIds().get(i);
+        return catalog.getImageIds().get(i);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class AnimatedGridAdapter  extends BaseAdapter {
         }
 
         ImageView imageView = view.findViewById(R.id.imageView10);
-        RequestBuilder<Drawable> request = Glide.with(this.context).load((Integer)catalog.getImageIds().get(item.getValue()));
+        RequestBuilder<Drawable> request = Glide.with(this.context).load(catalog.getImageIds().get(item.getValue()));
         request.skipMemoryCache(false);
         request.into(imageView);
         // One Animation instance is shared and restarted on every returned view, recycled ones

@@ -40,8 +40,6 @@ public class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.AppViewH
     }
 
     public AppGridAdapter(Context context, ArrayList<String> titleList) {
-        new ArrayList<String>();
-        new ArrayList<String>();
         inflater = LayoutInflater.from(context);
         Glide.with(context);
         this.context = context;
@@ -82,7 +80,7 @@ public class AppGridAdapter extends RecyclerView.Adapter<AppGridAdapter.AppViewH
     @Override
     public void onBindViewHolder(AppViewHolder holder, final int position) {
         ImageView imageView = (ImageView) holder.root.findViewById(R.id.cardviewimg5);
-        RequestBuilder<Drawable> request = Glide.with(context).load((Integer)catalog.getIconIds().get(position));
+        RequestBuilder<Drawable> request = Glide.with(context).load(catalog.getIconIds().get(position));
         request.into(imageView);
         // This listener makes the image consume its own taps, so the item listener does not fire
         // for them.

@@ -48,7 +48,7 @@ public class IdGridAdapter extends BaseAdapter {
      */
     @Override
     public long getItemId(int i) {
-        return (Integer)catalog.getImageIds().get(i);
+        return catalog.getImageIds().get(i);
     }
 
     /**
@@ -65,7 +65,7 @@ public class IdGridAdapter extends BaseAdapter {
         }
 
         ImageView imageView = view.findViewById(R.id.imageView10);
-        RequestBuilder<Drawable> request = Glide.with(this.context).load((Integer)catalog.getImageIds().get(position));
+        RequestBuilder<Drawable> request = Glide.with(this.context).load(catalog.getImageIds().get(position));
         request.skipMemoryCache(false);
         request.into(imageView);
         // The same Animation instance is restarted each time a view is returned, recycled views

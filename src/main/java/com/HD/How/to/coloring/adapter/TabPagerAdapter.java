@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.HD.How.to.coloring.EmptyFragment;
 import com.HD.How.to.coloring.GridFragment;
 import com.HD.How.to.coloring.MoreAppsFragment;
 import com.HD.How.to.coloring.StorageFragment;
@@ -24,7 +23,6 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public TabPagerAdapter(FragmentManager fm) {
         super(fm);
-        new EmptyFragment();
         myWorkFragment = new StorageFragment();
         galleryFragment = new MoreAppsFragment();
         fragments.add(galleryFragment);

@@ -66,7 +66,7 @@ public class ThumbnailAdapter  extends RecyclerView.Adapter<ThumbnailAdapter.Thu
             }
         });
 
-        RequestBuilder<Drawable> request = Glide.with(context).load((Integer)imageCatalog.getImageIds().get(item.getValue()));
+        RequestBuilder<Drawable> request = Glide.with(context).load(imageCatalog.getImageIds().get(item.getValue()));
         request.skipMemoryCache(false);
         request.into(holder.thumbnail);
     }

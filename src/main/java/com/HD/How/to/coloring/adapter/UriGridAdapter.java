@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.HD.How.to.coloring.promo.CoverImageList;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
@@ -29,7 +28,6 @@ public class UriGridAdapter extends BaseAdapter {
     public UriGridAdapter(Context context, ArrayList<ImageItem> items){
         this.context = context;
         inflater = LayoutInflater.from(context);
-        new CoverImageList();
         this.items = items;
 
     }

@@ -15,8 +15,6 @@ public class CoverImageList {
      * Adds a_1 through a_25 in that order, so index 0 is a_1 and getImageCount returns 25.
      */
     public CoverImageList() {
-        new ArrayList<>();
-        new ArrayList<>();
         this.imageIds.add(Integer.valueOf(R.drawable.a_1));
         this.imageIds.add(Integer.valueOf(R.drawable.a_2));
         this.imageIds.add(Integer.valueOf(R.drawable.a_3));

@@ -117,13 +117,13 @@ public class ColoringView extends View implements Handler.Callback, ScaleHelper.
 		// When no fill-border flag is given, a negative fixed zoom level turns automatic
 		// fill-border zoom on.
 		this.fillBorderAuto = a.getBoolean(0,
-				this.fixedZoomLevel < 0 ? true : false);
+				this.fixedZoomLevel < 0);
 
 		this.maxZoomLevel = a.getFloat(7, 3.0f);
 		// Likewise, a negative max zoom level with no explicit flag makes the max zoom follow the
 		// fill-border level.
 		this.maxZoomFill = a.getBoolean(6,
-				this.maxZoomLevel < 0 ? true : false);
+				this.maxZoomLevel < 0);
 
 		a.recycle();
 
@@ -235,7 +235,7 @@ public class ColoringView extends View implements Handler.Callback, ScaleHelper.
 		// The redo entry stores the replaced colour in size and the painted colour in alpha.
 		// Filling from the original colour back to the painted one reapplies the change.
 		if (redoStack.size() > 0) {
-			new ColoringView.FillTask(map, redoStack.get(redoStack.size() - 1).getCenter(),
+			new FillTask(map, redoStack.get(redoStack.size() - 1).getCenter(),
 					redoStack.get(redoStack.size() - 1).getSize(), redoStack.get(redoStack.size() - 1).getAlpha())
 							.execute();
 			invalidate();

@@ -120,7 +120,7 @@ class FloodFiller {
 			int t = pixels[(x + (width * y))];
 			targetRgb[0] = (t >> 16) & 0xFF;
 			targetRgb[1] = (t >> 8) & 0xFF;
-			targetRgb[2] = (t >> 0) & 0xFF;
+			targetRgb[2] = t & 0xFF;
 		}
 
 		fillSpan(x, y);
