@@ -1,20 +1,20 @@
 package com.HD.How.to.coloring;
 
 /**
- * Plain holder. A new instance has index 0 and enabled false.
+ * Plain holder of a swatch color. A new instance has color 0 and enabled false.
  */
 public class PositionState
 {
-  int index;
+  int color;
   boolean enabled;
 
-  public int getIndex()
+  public int getColor()
   {
-    return this.index;
+    return this.color;
   }
 
-  public void setIndex(int index) {
-    this.index = index;
+  public void setColor(int color) {
+    this.color = color;
   }
 
   public void setEnabled(boolean enabled) {

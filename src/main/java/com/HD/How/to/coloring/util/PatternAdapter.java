@@ -76,7 +76,7 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.PatternV
             if (colors.get(pos).isEnabled() && mode == 2)
                 holder.selectIcon.setVisibility(View.VISIBLE);
             else holder.selectIcon.setVisibility(View.GONE);
-            int res = colors.get(pos).getIndex();
+            int res = colors.get(pos).getColor();
             // Stores the position as the tag, so the listener reads it when clicked instead of
             // keeping pos.
             holder.image.setTag(pos);
@@ -88,9 +88,9 @@ public class PatternAdapter extends RecyclerView.Adapter<PatternAdapter.PatternV
                     int position = (int) v.getTag();
                     // Writes through static fields, so coloring.colorIndicator and
                     // ColoringView.paint must be set before any pattern is clicked.
-                    ColoringView.paint.setColor(colors.get(position).getIndex());
+                    ColoringView.paint.setColor(colors.get(position).getColor());
 
-                    coloring.colorIndicator.setColor(((PositionState) colors.get(position)).getIndex());
+                    coloring.colorIndicator.setColor(colors.get(position).getColor());
                     Animation welcomeAnimation = AnimationUtils.loadAnimation(v.getContext(), R.anim.welcome_fade_in_scale);
                     coloring.colorIndicator.startAnimation(welcomeAnimation);
                     // Clears every enabled entry first, so at most one entry stays enabled after

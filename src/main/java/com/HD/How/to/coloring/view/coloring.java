@@ -112,58 +112,58 @@ public class coloring extends AppCompatActivity implements View.OnTouchListener 
     private ArrayList<PositionState> createShades(int baseColor) {
         ArrayList<PositionState> shadeList = new ArrayList<>();
         PositionState yy = new PositionState();
-        yy.setIndex(shadeColor(baseColor, 0.9D));
+        yy.setColor(shadeColor(baseColor, 0.9D));
         yy.setEnabled(false);
         shadeList.add(yy);
 
         PositionState yy2 = new PositionState();
-        yy2.setIndex(shadeColor(baseColor, 0.7D));
+        yy2.setColor(shadeColor(baseColor, 0.7D));
         yy2.setEnabled(false);
         shadeList.add(yy2);
 
         PositionState yy3 = new PositionState();
-        yy3.setIndex(shadeColor(baseColor, 0.5D));
+        yy3.setColor(shadeColor(baseColor, 0.5D));
         yy3.setEnabled(false);
         shadeList.add(yy3);
 
         PositionState yy4 = new PositionState();
-        yy4.setIndex(shadeColor(baseColor, 0.333D));
+        yy4.setColor(shadeColor(baseColor, 0.333D));
         yy4.setEnabled(false);
         shadeList.add(yy4);
 
         PositionState yy5 = new PositionState();
-        yy5.setIndex(shadeColor(baseColor, 0.233D));
+        yy5.setColor(shadeColor(baseColor, 0.233D));
         yy5.setEnabled(false);
         shadeList.add(yy5);
 
         shades2 = new ArrayList<>();
         PositionState yy6 = new PositionState();
-        yy6.setIndex(shadeColor(baseColor, 0.166D));
+        yy6.setColor(shadeColor(baseColor, 0.166D));
         yy6.setEnabled(false);
         shades2.add(yy6);
 
         PositionState yy7 = new PositionState();
-        yy7.setIndex(shadeColor(baseColor, -0.166D));
+        yy7.setColor(shadeColor(baseColor, -0.166D));
         yy7.setEnabled(false);
         shades2.add(yy7);
 
         PositionState yy8 = new PositionState();
-        yy8.setIndex(shadeColor(baseColor, -0.125D));
+        yy8.setColor(shadeColor(baseColor, -0.125D));
         yy8.setEnabled(false);
         shades2.add(yy8);
 
         PositionState yy9 = new PositionState();
-        yy9.setIndex(shadeColor(baseColor, -0.325D));
+        yy9.setColor(shadeColor(baseColor, -0.325D));
         yy9.setEnabled(false);
         shades2.add(yy9);
 
         PositionState yy10 = new PositionState();
-        yy10.setIndex(shadeColor(baseColor, -0.525D));
+        yy10.setColor(shadeColor(baseColor, -0.525D));
         yy10.setEnabled(false);
         shades2.add(yy10);
 
         PositionState yy11 = new PositionState();
-        yy11.setIndex(shadeColor(baseColor, -0.5D));
+        yy11.setColor(shadeColor(baseColor, -0.5D));
         yy11.setEnabled(false);
         shades2.add(yy11);
 

@@ -160,7 +160,7 @@ public class ColoringTest {
         RecyclerView row = screen.findViewById(R.id.circle_recyclerView2);
         row.getChildAt(0).findViewById(R.id.image).performClick();
         row.getChildAt(3).findViewById(R.id.image).performClick();
-        int picked = screen.shades2.get(3).getIndex();
+        int picked = screen.shades2.get(3).getColor();
         assertEquals(picked, ColoringView.paint.getColor());
         assertEquals(picked, indicatorColour());
         int enabled = 0;
@@ -174,10 +174,10 @@ public class ColoringTest {
     public void shadesMakeTwoRowsFromTheBaseColour() {
         assertEquals(5, screen.shades.size());
         assertEquals(6, screen.shades2.size());
-        assertEquals(Color.rgb(255, 230, 230), screen.shades.get(0).getIndex());
-        assertEquals(Color.rgb(255, 85, 85), screen.shades.get(3).getIndex());
-        assertEquals(Color.rgb(213, 0, 0), screen.shades2.get(1).getIndex());
-        assertEquals(Color.rgb(121, 0, 0), screen.shades2.get(4).getIndex());
+        assertEquals(Color.rgb(255, 230, 230), screen.shades.get(0).getColor());
+        assertEquals(Color.rgb(255, 85, 85), screen.shades.get(3).getColor());
+        assertEquals(Color.rgb(213, 0, 0), screen.shades2.get(1).getColor());
+        assertEquals(Color.rgb(121, 0, 0), screen.shades2.get(4).getColor());
     }
 
     @Test
@@ -192,7 +192,7 @@ public class ColoringTest {
         assertEquals(picked, ColoringView.paint.getColor());
         assertEquals(picked, indicatorColour());
         assertEquals(Color.GREEN, picked);
-        assertEquals(Color.rgb(230, 255, 230), screen.shades.get(0).getIndex());
+        assertEquals(Color.rgb(230, 255, 230), screen.shades.get(0).getColor());
         assertEquals(6, ((RecyclerView) screen.findViewById(R.id.circle_recyclerView2)).getAdapter().getItemCount());
     }
 
