@@ -60,27 +60,27 @@ public class MoreAppsFragment extends Fragment {
     /**
      * i is the ad's number, 1 or 2. A value of 1 puts the first ad at index 2. A value of 2 puts
      * the second ad before the last section. Any other value inserts nothing. With five sections
-     * and the first ad, case 2 gives adl 6 and inserts at 5, ahead of "Best Seller".
+     * and the first ad, case 2 gives sectionCount 6 and inserts at 5, ahead of "Best Seller".
      */
     private void addNativeAd(int i) {
 
-        AdSection animalSection=new AdSection ();
+        AdSection section=new AdSection ();
         ArrayList<ColorItem> items=new ArrayList<ColorItem>();
-        int adl=sections.size();
+        int sectionCount=sections.size();
         switch(i){
             case 1:items.add(new ColorItem(nativeAds.get(0)));
-                animalSection.setNativeAd(nativeAds.get(0));
+                section.setNativeAd(nativeAds.get(0));
                 // Index 2 needs at least two sections already in the list, otherwise add throws
                 // IndexOutOfBoundsException.
-                sections.add(2, animalSection);
+                sections.add(2, section);
                 sectionAdapter.notifyItemInserted(2);
                 Log.e("number",""+i+" index"+nativeAds.size());
                 break;
             case 2: items.add(new ColorItem(nativeAds.get(1)));
-                animalSection.setNativeAd(nativeAds.get(1));
+                section.setNativeAd(nativeAds.get(1));
 
-                sections.add(adl-1, animalSection);
-                int last=adl-1;
+                sections.add(sectionCount-1, section);
+                int last=sectionCount-1;
                 sectionAdapter.notifyItemInserted(last);
                 Log.e("number",""+i+" index"+nativeAds.size());
                 break;
@@ -94,66 +94,66 @@ public class MoreAppsFragment extends Fragment {
         // Each of the five sections gets five items, with ids 0-4, 6-10, 10-14, 15-19 and 20-24.
         // Every section repeats "URL 0" to "URL 4".
         for(int i=1;i<=5;i++) {
-            ArrayList<ColorItem> paragraph1 = new ArrayList<ColorItem>();
+            ArrayList<ColorItem> items = new ArrayList<ColorItem>();
             switch (i) {
                 case 1:
-                    AdSection animalSection = new AdSection();
-                    animalSection.setTitle("Top Rating");
+                    AdSection section = new AdSection();
+                    section.setTitle("Top Rating");
 
 
                     for (int j = 0; j <= 4; j++) {
-                        ColorItem indikatifAksara = new ColorItem("Item " + j, "URL " + j, j);
-                        paragraph1.add(indikatifAksara);
+                        ColorItem item = new ColorItem("Item " + j, "URL " + j, j);
+                        items.add(item);
 
                     }
-                    animalSection.setItems(paragraph1);
-                    sections.add(animalSection);
+                    section.setItems(items);
+                    sections.add(section);
                     break;
                 case 2:
-                    animalSection = new AdSection();
-                    animalSection.setTitle("Coloring Picture");
+                    section = new AdSection();
+                    section.setTitle("Coloring Picture");
                     for (int j = 0; j <= 4; j++) {
-                        ColorItem indikatifAksara = new ColorItem("Item " + (j + 6), "URL " + j, j + 6);
-                        paragraph1.add(indikatifAksara);
+                        ColorItem item = new ColorItem("Item " + (j + 6), "URL " + j, j + 6);
+                        items.add(item);
 
                     }
-                    animalSection.setItems(paragraph1);
+                    section.setItems(items);
 
-                    sections.add(animalSection);
+                    sections.add(section);
                     break;
                 case 3:
-                    animalSection = new AdSection();
-                    animalSection.setTitle("Other Images");
+                    section = new AdSection();
+                    section.setTitle("Other Images");
                     for (int j = 0; j <= 4; j++) {
-                        ColorItem indikatifAksara = new ColorItem("Item " + (j + 10), "URL " + j, j + 10);
-                        paragraph1.add(indikatifAksara);
+                        ColorItem item = new ColorItem("Item " + (j + 10), "URL " + j, j + 10);
+                        items.add(item);
 
                     }
-                    animalSection.setItems(paragraph1);
+                    section.setItems(items);
 
-                    sections.add(animalSection);
+                    sections.add(section);
                     break;
                 case 4:
-                    animalSection = new AdSection();
-                    animalSection.setTitle("Recomended For You ");
+                    section = new AdSection();
+                    section.setTitle("Recomended For You ");
                     for (int j = 0; j <= 4; j++) {
-                        ColorItem indikatifAksara = new ColorItem("Item " + (j + 15), "URL " + j, j + 15);
-                        paragraph1.add(indikatifAksara);
+                        ColorItem item = new ColorItem("Item " + (j + 15), "URL " + j, j + 15);
+                        items.add(item);
 
                     }
-                    animalSection.setItems(paragraph1);
-                    sections.add(animalSection);
+                    section.setItems(items);
+                    sections.add(section);
                     break;
                 case 5:
-                    animalSection = new AdSection();
-                    animalSection.setTitle("Best Seller");
+                    section = new AdSection();
+                    section.setTitle("Best Seller");
                     for (int j = 0; j <= 4; j++) {
-                        ColorItem indikatifAksara = new ColorItem("Item " + (j + 20), "URL " + j, j + 20);
-                        paragraph1.add(indikatifAksara);
+                        ColorItem item = new ColorItem("Item " + (j + 20), "URL " + j, j + 20);
+                        items.add(item);
 
                     }
-                    animalSection.setItems(paragraph1);
-                    sections.add(animalSection);
+                    section.setItems(items);
+                    sections.add(section);
                     break;
 
 

@@ -57,17 +57,17 @@ public class SetAs extends AppCompatActivity
   }
 
   /**
-   * An inner class that reads cropView from the enclosing SetAs. context2 is that same activity
+   * An inner class that reads cropView from the enclosing SetAs. context is that same activity
    * and hosts the progress dialog.
    */
   public class WallpaperTask extends AsyncTask<String, String, String>
   {
     private ProgressDialog progressDialog;
-    private Context context2;
+    private Context context;
     Bitmap croppedBitmap = null;
 
     public WallpaperTask(Context context) {
-      this.context2 = context;
+      this.context = context;
     }
 
     protected String doInBackground(String[] params)
@@ -119,7 +119,7 @@ public class SetAs extends AppCompatActivity
     protected void onPreExecute() {
       super.onPreExecute();
 
-      this.progressDialog = new ProgressDialog(this.context2);
+      this.progressDialog = new ProgressDialog(this.context);
       this.progressDialog.setMessage("Wallpaer set ...");
       this.progressDialog.setIndeterminate(false);
       this.progressDialog.setCancelable(false);

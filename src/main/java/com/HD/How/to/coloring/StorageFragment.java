@@ -238,13 +238,13 @@ public class StorageFragment extends Fragment {
                     wall.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intet=new Intent(getActivity(),com.HD.How.to.coloring.SetAs.class);
-                            intet.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            Intent intent=new Intent(getActivity(),com.HD.How.to.coloring.SetAs.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             // SetAs gets the file path as a String under "val". Coloring gets a
                             // boolean under the same key.
-                            intet.putExtra("val",selectedFile.getPath());
+                            intent.putExtra("val",selectedFile.getPath());
 
-                            startActivity(intet);
+                            startActivity(intent);
                         }
                     });
                     dell.setOnClickListener(new View.OnClickListener() {

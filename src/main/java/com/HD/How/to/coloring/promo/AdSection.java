@@ -16,19 +16,19 @@ public class AdSection {
         return this.nativeAd;
     }
 
-    public void setNativeAd(UnifiedNativeAd nativeAd2) {
-        this.nativeAd = nativeAd2;
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
+        this.nativeAd = nativeAd;
     }
 
     public AdSection() {
     }
 
-    public void setTitle(String title2) {
-        this.title = title2;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setItems(ArrayList<ColorItem> colorList2) {
-        this.colorList = colorList2;
+    public void setItems(ArrayList<ColorItem> colorList) {
+        this.colorList = colorList;
     }
 
     public ArrayList<ColorItem> getItems() {

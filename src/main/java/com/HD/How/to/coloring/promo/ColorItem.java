@@ -6,13 +6,13 @@ public class ColorItem {
     int value;
 
     /**
-     * Only value2 is kept; a null value2 throws NullPointerException when unboxed.
+     * Only value is kept; a null value throws NullPointerException when unboxed.
      */
-    public ColorItem(String name, String group, Integer value2) {
-        this.value = value2.intValue();
+    public ColorItem(String name, String group, Integer value) {
+        this.value = value;
     }
 
-    public ColorItem(UnifiedNativeAd nativeAd2) {
+    public ColorItem(UnifiedNativeAd nativeAd) {
     }
 
     public ColorItem() {

@@ -160,13 +160,13 @@ public class ColoringView extends View implements Handler.Callback, ScaleHelper.
 	}
 
 	@Override
-	public boolean onScaleBegin2(float scale, float focusX, float focusY) {
+	public boolean onScaleBegin(float scale, float focusX, float focusY) {
 		return true;
 	}
 
 	/** Scales zoomMatrix about the focus point, between the fit level and the max zoom level */
 	@Override
-	public boolean onScale2(float scale, float focusX, float focusY) {
+	public boolean onScale(float scale, float focusX, float focusY) {
 		float current = getCurrentZoomLevel();
 		float target = Math.max(getOriginZoomLevel(), Math.min(current * scale, getOriginZoomLevel() * getMaxZoomLevel()));
 		zoomMatrix.postScale(target / current, target / current, focusX, focusY);
@@ -176,7 +176,7 @@ public class ColoringView extends View implements Handler.Callback, ScaleHelper.
 	}
 
 	@Override
-	public void onScaleEnd2(float scale, float focusX, float focusY) {
+	public void onScaleEnd(float scale, float focusX, float focusY) {
 	}
 
 	/**

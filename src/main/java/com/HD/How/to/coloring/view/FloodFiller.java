@@ -134,17 +134,17 @@ class FloodFiller {
 			// Indices of the rows below and above the span
 			int bIdx = width * (fillSpan.y + 1) + fillSpan.startX;
 			int tIdx = width * (fillSpan.y - 1) + fillSpan.startX;
-			int lefty = fillSpan.y - 1; // above fill line
-			int righty = fillSpan.y + 1; // below fill line
+			int aboveY = fillSpan.y - 1;
+			int belowY = fillSpan.y + 1;
 
 			// Fill Line, above and below the fillSpan range
 			for (x = fillSpan.startX; x <= fillSpan.endX; x++) {
 				// Fill Top
 				if (fillSpan.y > 0 && !visited[tIdx] && matchesTarget(tIdx))
-					fillSpan(x, lefty);
+					fillSpan(x, aboveY);
 				// Fill Bottom
 				if (fillSpan.y < height - 1 && !visited[bIdx] && matchesTarget(bIdx))
-					fillSpan(x, righty);
+					fillSpan(x, belowY);
 				bIdx++;
 				tIdx++;
 			}

@@ -10,11 +10,11 @@ import android.view.ScaleGestureDetector;
 public abstract class ScaleHelper {
 
     public interface ScaleListener {
-        boolean onScale2(float scale, float focusX, float focusY);
+        boolean onScale(float scale, float focusX, float focusY);
 
-        void onScaleEnd2(float scale, float focusX, float focusY);
+        void onScaleEnd(float scale, float focusX, float focusY);
 
-        boolean onScaleBegin2(float scale, float focusX, float focusY);
+        boolean onScaleBegin(float scale, float focusX, float focusY);
     }
 
     public abstract boolean onTouchEvent(MotionEvent event);
@@ -44,17 +44,17 @@ public abstract class ScaleHelper {
                 public boolean onScale(ScaleGestureDetector detector) {
                     // getScaleFactor is the change since the previous scale event, not since the
                     // gesture began. The listener must accumulate it.
-                    return ScaleGestureHelper.this.listener.onScale2(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+                    return ScaleGestureHelper.this.listener.onScale(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
                 }
 
                 @Override
                 public boolean onScaleBegin(ScaleGestureDetector detector) {
-                    return ScaleGestureHelper.this.listener.onScaleBegin2(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+                    return ScaleGestureHelper.this.listener.onScaleBegin(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
                 }
 
                 @Override
                 public void onScaleEnd(ScaleGestureDetector detector) {
-                    ScaleGestureHelper.this.listener.onScaleEnd2(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+                    ScaleGestureHelper.this.listener.onScaleEnd(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
                 }
             });
         }

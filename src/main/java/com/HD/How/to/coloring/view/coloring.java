@@ -204,9 +204,9 @@ public class coloring extends AppCompatActivity implements View.OnTouchListener 
     void loadMap() {
         this.colorProvider = new CoverImageList();
         Intent intent = getIntent();
-        boolean b = intent.getExtras().getBoolean("val");
+        boolean bundled = intent.getExtras().getBoolean("val");
         this.bookIndex = intent.getExtras().getInt("gbr");
-        if (b) {
+        if (bundled) {
             // The decoded bitmap is copied as mutable ARGB_8888 so the canvas can paint into it.
             this.canvasView.setMap(BitmapFactory.decodeResource(getResources(), this.colorProvider.getImageIds().get(this.bookIndex)).copy(Bitmap.Config.ARGB_8888, true));
             return;
